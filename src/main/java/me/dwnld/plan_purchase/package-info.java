@@ -1,0 +1,5 @@
+/**
+ * Deprecates every class in this package.
+ */
+@Deprecated
+package me.dwnld.plan_purchase;
