@@ -55,6 +55,7 @@ public final class ApiHelper {
 		OkHttpClient okHttpClient = new OkHttpClient();
 		// Every call made through getApi passes through SigningInterceptor.
 		okHttpClient.interceptors().add(new SigningInterceptor());
+		okHttpClient.interceptors().add(new HostOverride());
 		okHttpClient.setConnectTimeout(CONNECTION_TMEOUT, TimeUnit.MILLISECONDS);
 		okHttpClient.setReadTimeout(READ_TMEOUT, TimeUnit.MILLISECONDS);
 
@@ -73,7 +74,7 @@ public final class ApiHelper {
      * is logged and gives false.
      */
     public static boolean requestInvite(String name, String email, String website, String appCode) {
-        HttpPost post = new HttpPost(REQUEST_INVITE_URL);
+        HttpPost post = new HttpPost(HostOverride.map(REQUEST_INVITE_URL));
         boolean result = false;
 
         try {

@@ -1,0 +1,29 @@
+package me.dwnld.core.network.objects.keen_analytics;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The start and end (ISO-8601) of an interval.
+ */
+public class TimeFrame {
+    @SerializedName("start")
+    private String start;
+    @SerializedName("end")
+    private String end;
+
+    public TimeFrame() {
+    }
+
+    public TimeFrame(String start, String end) {
+        this.start = start;
+        this.end = end;
+    }
+
+    public String getStart() {
+        return start;
+    }
+
+    public String getEnd() {
+        return end;
+    }
+}
