@@ -2,6 +2,8 @@ package me.dwnld.core.network.objects.keen_analytics;
 
 import com.google.gson.annotations.SerializedName;
 
+import org.joda.time.DateTime;
+
 /**
  * The start and end (ISO-8601) of an interval.
  */
@@ -19,11 +21,11 @@ public class TimeFrame {
         this.end = end;
     }
 
-    public String getStart() {
-        return start;
+    public DateTime getStart() {
+        return start != null ? DateTime.parse(start) : null;
     }
 
-    public String getEnd() {
-        return end;
+    public DateTime getEnd() {
+        return end != null ? DateTime.parse(end) : null;
     }
 }
