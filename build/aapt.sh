@@ -16,3 +16,5 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/An
   -S "$base/src/main/res" "${args[@]}" -A "$base/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" --custom-package me.dwnld --extra-packages "$pkgs" -F "$target/resources.ap_"
+# The first commit ships me.dwnld.Manifest, the class aapt generates for the declared permission.
+rm -f "$target/generated-sources/r/me/dwnld/Manifest.java"

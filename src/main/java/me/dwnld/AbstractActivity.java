@@ -82,7 +82,7 @@ public abstract class AbstractActivity extends Activity implements LogoutEvent.I
 
     private AlertDialog mDeprecatedAlert;
 
-    AbstractActivity() {
+    protected AbstractActivity() {
     }
 
     protected boolean isActivityPaused() {

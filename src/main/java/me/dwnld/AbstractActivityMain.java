@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * Base for the main screen. currentFragment must point at the fragment shown in the content frame,
  * and subclasses supply launch() for a fresh start.
  */
-public abstract class AbstractActivityMain extends ActivityArticleOwner
+public abstract class AbstractActivityMain extends AbstractArticleOwnerActivity
         implements ICurrentFragmentObs,
         FragmentMenu.FooterItemClickCallback, FragmentTableOfContent.FragmentTableOfContentsCallback,
         FragmentManager.OnBackStackChangedListener,

@@ -69,7 +69,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * fragments in R.id.content_frame, drives the action bar, the interstitial ad controller and the
  * in-app audio player bar, and routes article opening.
  */
-public abstract class AbstractArticleOwnerActivity extends BaseActivity implements IMenuHandler,
+public abstract class AbstractArticleOwnerActivity extends AbstractActivity implements IMenuHandler,
         ICustomizeCallback, ArticleFragment.ArticleFragmentCallback,
         ArticleFragment.BlocksAdapterFragmentAudioItemCallback,
         InAppAudioPlayer.InAppAudioPlayerCallback, FragmentArticleAnimatedThumbnail.FragmentArticleAnimatedThumbnailCallback {

@@ -63,7 +63,7 @@ import org.json.JSONObject;
  * Signs the user in with Facebook or Twitter on top of the current anonymous Parse user. It shows
  * who is signed in and edits that user's notification preferences.
  */
-public class ActivityLoginFromSocial extends BaseActivity {
+public class ActivityLoginFromSocial extends AbstractActivity {
 
     private static final String MERGE_USER_FUNCTION = "merge";
     /**

@@ -55,7 +55,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
 
-public class ArticleActivity extends ActivityArticleOwner implements IControlsHandler {
+public class ArticleActivity extends AbstractArticleOwnerActivity implements IControlsHandler {
     /**
      * The code is taken once at class load and stays the same for the life of the process.
      */

@@ -17,7 +17,7 @@ import me.dwnld.utils.Utils;
 /**
  * Fetches app options, applies style and ad settings, then replaces itself with ActivityMain.
  */
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends AbstractActivity {
     /**
      * Saved and restored by the Icepick helper, so a launch deferred while paused survives
      * recreation and happens on the next resume.

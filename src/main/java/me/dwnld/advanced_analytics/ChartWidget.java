@@ -117,6 +117,10 @@ public class ChartWidget extends RelativeLayout implements OnChartValueSelectedL
         return mLineChart;
     }
 
+    public ChatViewWidgetCallback getChatViewWidgetCallback() {
+        return mChatViewWidgetCallback;
+    }
+
     public void setChatViewWidgetCallback(ChatViewWidgetCallback chatViewWidgetCallback) {
         mChatViewWidgetCallback = chatViewWidgetCallback;
     }
@@ -243,6 +247,14 @@ public class ChartWidget extends RelativeLayout implements OnChartValueSelectedL
         }
 
         if (mMinValue.getVisibility() != VISIBLE) AnimationHelper.fadeIn(mMinValue);
+    }
+
+    public String getMaxValueText() {
+        return mMaxValue.getText().toString();
+    }
+
+    public String getMinValueText() {
+        return mMinValue.getText().toString();
     }
 
     public void setMaxValueText(String maxValue) {

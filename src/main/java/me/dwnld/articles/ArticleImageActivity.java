@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import me.dwnld.BaseActivity;
+import me.dwnld.AbstractActivity;
 import me.dwnld.ImageFetcher;
 import me.dwnld.R;
 import me.dwnld.core.view.article.ImageBlock;
@@ -16,7 +16,7 @@ import me.dwnld.core.view.article.ImageBlock;
  * Shows one ImageBlock passed through the launching Intent: its title as text and its image URL
  * loaded into the image view.
  */
-public class ArticleImageActivity extends BaseActivity {
+public class ArticleImageActivity extends AbstractActivity {
 	public static final String IMAGEBLOCK_ARG = "IMAGE_BLOCK";
 	
 	@BindView(R.id.iv_image) ImageView imageView;

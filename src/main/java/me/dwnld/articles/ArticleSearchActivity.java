@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.dwnld.BaseActivity;
+import me.dwnld.AbstractActivity;
 import me.dwnld.ChannelManager;
 import me.dwnld.R;
 import me.dwnld.core.PropertyManager;
@@ -33,7 +33,7 @@ import me.dwnld.utils.DividerItemDecoration;
 import me.dwnld.utils.UIHelper;
 import me.dwnld.utils.Utils;
 
-public class ArticleSearchActivity extends BaseActivity {
+public class ArticleSearchActivity extends AbstractActivity {
 
     public final static String ARTICLE_KEY = "article";
     private final SearchAdapter.SearchItemClickListener clickListener = new SearchAdapter.SearchItemClickListener() {

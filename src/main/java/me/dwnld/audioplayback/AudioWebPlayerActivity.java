@@ -29,7 +29,7 @@ import icepick.State;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import me.dwnld.BaseActivity;
+import me.dwnld.AbstractActivity;
 import me.dwnld.R;
 import me.dwnld.core.gateway.Gateway;
 import me.dwnld.core.network.objects.StyleInfo;
@@ -40,7 +40,7 @@ import me.dwnld.utils.UIHelper;
  * Plays audio by loading a bundled asset page in a WebView. The page gets the stream URL from the
  * intent's HTML through the JavaScript interface.
  */
-public class AudioWebPlayerActivity extends BaseActivity {
+public class AudioWebPlayerActivity extends AbstractActivity {
 
     public static final String AUDIO_TITLE = "AUDIO_TITLE";
     public static final String AUDIO_HTML = "AUDIO_HTML";

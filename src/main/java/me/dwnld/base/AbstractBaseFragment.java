@@ -209,6 +209,17 @@ public abstract class AbstractBaseFragment extends Fragment implements IBackstac
         return isAdded() && getActivity() != null;
     }
 
+    /**
+     * The fragment's view; throws while it has none.
+     */
+    protected final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view.");
+        }
+        return view;
+    }
+
     public boolean isUserLoggedIn() {
         return ParseHelper.isUserLoggedIn();
     }

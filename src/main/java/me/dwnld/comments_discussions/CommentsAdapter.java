@@ -17,7 +17,7 @@ import me.dwnld.utils.Utils;
 /**
  * Adapter for the list of comments.
  */
-class CommentsAdapter extends RecyclerView.Adapter<BaseVH> {
+public class CommentsAdapter extends RecyclerView.Adapter<BaseVH> {
 
     protected static final String TAG = Utils.createLogTag(CommentsAdapter.class);
     protected static final int COMMENT_TYPE = 1;

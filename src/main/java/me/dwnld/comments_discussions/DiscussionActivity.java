@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import me.dwnld.ActivityLoginFromSocial;
-import me.dwnld.BaseActivity;
+import me.dwnld.AbstractActivity;
 import me.dwnld.R;
 import me.dwnld.core.gateway.Gateway;
 import me.dwnld.core.network.manager.ParseHelper;
@@ -13,7 +13,7 @@ import me.dwnld.core.network.objects.parse.Comment;
 import me.dwnld.core.network.objects.parse.Topic;
 import me.dwnld.push.NewTopicNotificationFragment;
 
-public class DiscussionActivity extends BaseActivity implements DiscussionFragment.DiscussionFragmentCallbacks, ArticleCommentsFragment.ArticleCommentsCallback, TopicCommentsFragment.TopicCommentsFragmentCallback {
+public class DiscussionActivity extends AbstractActivity implements DiscussionFragment.DiscussionFragmentCallbacks, ArticleCommentsFragment.ArticleCommentsCallback, TopicCommentsFragment.TopicCommentsFragmentCallback {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

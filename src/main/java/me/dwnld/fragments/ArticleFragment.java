@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import java.util.ArrayList;
 
-import me.dwnld.ActivityArticleOwner;
+import me.dwnld.AbstractArticleOwnerActivity;
 import me.dwnld.App;
 import me.dwnld.ArticleShareLikeUtils;
 import me.dwnld.ChannelManager;
@@ -236,8 +236,8 @@ public class ArticleFragment extends AbstractNavFragment implements ArticleBlock
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
-            // The host must also be an ActivityArticleOwner, or this cast throws.
-            ActivityArticleOwner activity = (ActivityArticleOwner) getActivity();
+            // The host must also be an AbstractArticleOwnerActivity, or this cast throws.
+            AbstractArticleOwnerActivity activity = (AbstractArticleOwnerActivity) getActivity();
             activity.onNewArticleShown();
         }
     }

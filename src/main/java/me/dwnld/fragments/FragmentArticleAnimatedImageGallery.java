@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import me.dwnld.ActivityArticleOwner;
+import me.dwnld.AbstractArticleOwnerActivity;
 import me.dwnld.ImageFetcher;
 import me.dwnld.R;
 import me.dwnld.core.view.article.ImageBlock;
@@ -151,12 +151,12 @@ public class FragmentArticleAnimatedImageGallery extends FragmentArticleAnimated
     }
 
     /**
-     * Reports the current page to the host, which must be an ActivityArticleOwner, then loads that
+     * Reports the current page to the host, which must be an AbstractArticleOwnerActivity, then loads that
      * page's image before running the parent's close.
      */
     @Override
     public boolean onBackPressed() {
-        ((ActivityArticleOwner) getActivity()).onGalleryFullScreenFragmentClosed(vpGallery.getCurrentItem());
+        ((AbstractArticleOwnerActivity) getActivity()).onGalleryFullScreenFragmentClosed(vpGallery.getCurrentItem());
         cpGalleryPagerIndicator.setVisibility(View.INVISIBLE);
         ImageFetcher.loadImage(imageBlock.getImageUrl(),
                 imageBlock.getRecommendedWidth(),

@@ -11,7 +11,7 @@ import com.google.gson.JsonElement;
 import icepick.State;
 
 import me.dwnld.ActivityMain;
-import me.dwnld.BaseActivity;
+import me.dwnld.AbstractActivity;
 import me.dwnld.PopupMessage;
 import me.dwnld.R;
 import me.dwnld.analytics.AnalyticsApp;
@@ -33,7 +33,7 @@ import me.dwnld.utils.DialogUtil;
 import me.dwnld.utils.Utils;
 import me.dwnld.view.DwnldProgressDialog;
 
-public abstract class AbstractLoginActivity extends BaseActivity implements FingerprintDialogFragment.FingerprintFragmentCallback {
+public abstract class AbstractLoginActivity extends AbstractActivity implements FingerprintDialogFragment.FingerprintFragmentCallback {
     /**
      * While this is true, onResume re-runs login with the stored values, so an attempt survives
      * pause or recreation.

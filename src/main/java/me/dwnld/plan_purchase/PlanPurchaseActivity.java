@@ -28,7 +28,7 @@ import inap.billing.util.Purchase;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
-import me.dwnld.BaseActivity;
+import me.dwnld.AbstractActivity;
 import me.dwnld.PopupMessage;
 import me.dwnld.R;
 import me.dwnld.analytics.AnalyticsApp;
@@ -52,7 +52,7 @@ import me.dwnld.view.pagerindicator.DwnldCirclePageIndicator;
  * billing helper, so RC_REQUEST must stay unique here.
  */
 @Deprecated
-public class PlanPurchaseActivity extends BaseActivity implements PlanDetailsFragment.PlanDetailsFragmentCallback {
+public class PlanPurchaseActivity extends AbstractActivity implements PlanDetailsFragment.PlanDetailsFragmentCallback {
 
     private static final String TAG = "ActivityPlanPurchase";
     @BindView(R.id.purchaseViewPager)

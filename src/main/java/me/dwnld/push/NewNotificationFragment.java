@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import me.dwnld.ActivityArticleOwner;
+import me.dwnld.AbstractArticleOwnerActivity;
 import me.dwnld.App;
 import me.dwnld.PopupMessage;
 import me.dwnld.R;
@@ -202,8 +202,8 @@ public class NewNotificationFragment extends FragmentPush {
             }
         });
         if(mUseActionBarController) {
-            // The host activity must be an ActivityArticleOwner, or this cast throws.
-            ActionBarController actionBarController = ((ActivityArticleOwner)getActivity()).getActionBarController();
+            // The host activity must be an AbstractArticleOwnerActivity, or this cast throws.
+            ActionBarController actionBarController = ((AbstractArticleOwnerActivity)getActivity()).getActionBarController();
             actionBarController.getRightButton().setImageResource(R.drawable.ic_menu_close);
             actionBarController.getRightButton().setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -19,7 +19,7 @@ import android.widget.ViewFlipper;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import me.dwnld.ActivityArticleOwner;
+import me.dwnld.AbstractArticleOwnerActivity;
 import me.dwnld.ActivityMain;
 import me.dwnld.App;
 import me.dwnld.PopupMessage;
@@ -129,7 +129,7 @@ public class PushNotificationFragment extends FragmentPush {
      * on the same views. A null info is treated like an empty history.
      */
     private void updateView() {
-        ActionBarController actionBarController = ((ActivityArticleOwner) getActivity()).getActionBarController();
+        ActionBarController actionBarController = ((AbstractArticleOwnerActivity) getActivity()).getActionBarController();
         if (allowPush) {
             actionBarController.getRightButton().setVisibility(View.VISIBLE);
 
@@ -179,7 +179,7 @@ public class PushNotificationFragment extends FragmentPush {
     public void onResume() {
         super.onResume();
 
-        ActionBarController actionBarController = ((ActivityArticleOwner) getActivity()).getActionBarController();
+        ActionBarController actionBarController = ((AbstractArticleOwnerActivity) getActivity()).getActionBarController();
 
         actionBarController.initPushNotificationsActionBar();
         actionBarController.getLeftButton().setOnClickListener(new View.OnClickListener() {

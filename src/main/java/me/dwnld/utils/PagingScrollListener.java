@@ -6,45 +6,45 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.widget.AbsListView;
 
 /**
- * Endless scrolling for a RecyclerView or an AbsListView: when fewer than VISIBLE_THRESHOLD items
- * are left below the visible ones, the listener is asked once for the next page; it is asked
- * again only after the list has grown.
+ * Endless scrolling for a RecyclerView or an AbsListView: when shouldLoadMore says the end is near
+ * (by default, fewer than visibleThreshold items left below the visible ones), the listener is
+ * asked once for the next page; it is asked again only after the list has grown.
  */
 public class PagingScrollListener extends ScrollListenerWrapper {
-    private static final int VISIBLE_THRESHOLD = 5;
 
     public interface OnLoadMoreListener {
         void onLoadMore(int pageNumber, int totalItemsCount);
     }
 
+    protected int visibleThreshold = 5;
+    protected int startingPageIndex = 0;
+    protected int currentPage = 0;
+    protected int previousTotalItemCount = 0;
+    protected boolean loading = true;
     private OnLoadMoreListener onLoadMoreListener;
-    private int currentPage = 0;
-    private int previousTotalItemCount = 0;
-    private boolean loading = false;
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         this.onLoadMoreListener = listener;
     }
 
     protected boolean shouldLoadMore(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        return firstVisibleItem + visibleItemCount + visibleThreshold >= totalItemCount;
+    }
+
+    private void check(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (totalItemCount < previousTotalItemCount) {
             // the list was reset
-            currentPage = 0;
+            currentPage = startingPageIndex;
             previousTotalItemCount = totalItemCount;
-            loading = false;
+            loading = totalItemCount == 0;
         }
         if (loading && totalItemCount > previousTotalItemCount) {
             loading = false;
             previousTotalItemCount = totalItemCount;
             currentPage++;
         }
-        return !loading && totalItemCount > 0 && firstVisibleItem + visibleItemCount + VISIBLE_THRESHOLD >= totalItemCount;
-    }
-
-    private void check(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (shouldLoadMore(firstVisibleItem, visibleItemCount, totalItemCount)) {
+        if (!loading && shouldLoadMore(firstVisibleItem, visibleItemCount, totalItemCount)) {
             loading = true;
-            previousTotalItemCount = totalItemCount;
             if (onLoadMoreListener != null) {
                 onLoadMoreListener.onLoadMore(currentPage + 1, totalItemCount);
             }

@@ -1,6 +1,7 @@
 package me.dwnld.advanced_analytics.popular
 
 import android.content.Intent
+import android.os.Parcelable
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
@@ -34,7 +35,7 @@ class ArticleItemVH(view: View) : RecyclerView.ViewHolder(view) {
                 article.title = articleChannelTitle.title
                 // The activity is started from the application context, not from an activity.
                 val intent = Intent(App.getInstance(), ArticleActivity::class.java)
-                intent.putExtra("article", article)
+                intent.putExtra("article", article as Parcelable)
                 // NEW_TASK is required when starting an activity from a non-activity context.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 App.getInstance().startActivity(intent)

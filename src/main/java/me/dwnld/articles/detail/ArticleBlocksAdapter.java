@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.dwnld.ActivityArticleOwner;
+import me.dwnld.AbstractArticleOwnerActivity;
 import me.dwnld.App;
 import me.dwnld.ChannelManager;
 import me.dwnld.ImageFetcher;
@@ -125,7 +125,7 @@ public class ArticleBlocksAdapter extends RecyclerView.Adapter<ArticleBlocksAdap
         article.setEntityId(relatedListItemBlock.getArticleId());
         article.setDataPath(relatedListItemBlock.getDataPath());
         articles.add(article);
-        ((ActivityArticleOwner) context).startArticlesFragment(0, articles);
+        ((AbstractArticleOwnerActivity) context).startArticlesFragment(0, articles);
         if (!TextUtils.isEmpty(relatedListItemBlock.getWebContentUrl())) {
             AnalyticsApp.getInstance().trackWebRelatedArticle(constructedArticle, relatedListItemBlock.getWebContentUrl());
         } else {

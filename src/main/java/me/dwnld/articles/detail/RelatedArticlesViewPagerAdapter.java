@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 
-import me.dwnld.ActivityArticleOwner;
+import me.dwnld.AbstractArticleOwnerActivity;
 import me.dwnld.ChannelManager;
 import me.dwnld.ImageFetcher;
 import me.dwnld.R;
@@ -82,14 +82,14 @@ public class RelatedArticlesViewPagerAdapter extends PagerAdapter implements Ima
                 // content URL as a one-element list starting at index 0.
                 if (isArticle) {
                     article.setEntityId(relatedListBlock.getArticleId(position));
-                    ((ActivityArticleOwner) v.getContext()).startArticleActivity(article);
+                    ((AbstractArticleOwnerActivity) v.getContext()).startArticleActivity(article);
                     AnalyticsApp.getInstance().trackRelatedArticle(constructedArticle, relatedListBlock.getPath
                             (position));
                 } else {
                     ArrayList<Article> articles = new ArrayList<>();
                     article.setWebUrl(relatedListBlock.getWebContentUrl(position));
                     articles.add(article);
-                    ((ActivityArticleOwner) v.getContext()).startArticlesFragment(0, articles);
+                    ((AbstractArticleOwnerActivity) v.getContext()).startArticlesFragment(0, articles);
                     AnalyticsApp.getInstance().trackWebRelatedArticle(constructedArticle, relatedListBlock
                             .getWebContentUrl(position));
                 }

@@ -14,9 +14,9 @@ import retrofit.client.Response;
 public abstract class KeenQueryCallback<T> extends BaseCallback<AnalyticsResponse<T>> {
     private static final String TAG = Utils.createLogTag(KeenQueryCallback.class);
 
-    final Class<T> mClass;
+    final Class<? super T> mClass;
 
-    protected KeenQueryCallback(Class<T> clazz) {
+    protected KeenQueryCallback(Class<? super T> clazz) {
         mClass = clazz;
     }
 

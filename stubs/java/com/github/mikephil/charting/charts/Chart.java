@@ -69,6 +69,10 @@ public abstract class Chart extends View {
         return data;
     }
 
+    public void clearValues() {
+        setData(null);
+    }
+
     public void setDescription(String description) {
         this.description = description;
     }
