@@ -1,6 +1,7 @@
 #!/bin/bash
 # Compiles the app's resources with those of the unpacked main AARs: R classes for the app's
-# packages and each AAR's package under target/generated-sources/r, and target/resources.ap_.
+# packages and each AAR's package under target/generated-sources/r, and target/resources.ap_
+# with the assets that build/assets.sh gathers.
 set -e
 target=$1
 base=$(dirname "$0")/..
@@ -11,9 +12,10 @@ for d in "$target"/aar/*/; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs=$pkgs:$p
 done
+bash "$base/build/assets.sh" "$target"
 mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" "${args[@]}" -A "$base/src/main/assets" \
+  -S "$base/src/main/res" "${args[@]}" -A "$target/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" --custom-package me.dwnld --extra-packages "$pkgs" -F "$target/resources.ap_"
 # The first commit ships me.dwnld.Manifest, the class aapt generates for the declared permission.

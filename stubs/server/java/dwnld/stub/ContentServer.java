@@ -1,0 +1,365 @@
+/*
+ * Replacement for the publisher content API (the api.publisher.example host), which can't be had:
+ * a small HTTP server on the JDK's HttpServer that answers the app's requests from the data files
+ * under stubs/server/data and keeps in memory what the app posts. "{server}" in the data files
+ * stands for this server's own address, where it also serves the media files.
+ */
+package dwnld.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class ContentServer {
+    /** Articles per page of a channel; the rest follow through the channel's next_page. */
+    static final int PAGE_SIZE = 6;
+
+    private final HttpServer http;
+    private final Path dataDir;
+    private final String base;
+    final Map<String, JsonObject> publishers = new HashMap<>();
+    final Map<Integer, JsonObject> articles = new LinkedHashMap<>();
+    /** What the app posted, by partner: the published style, the ad options. */
+    final Map<String, JsonObject> postedStyles = new HashMap<>();
+    final Map<String, JsonObject> postedAdOptions = new HashMap<>();
+    /** Accounts by email, and the issued access and refresh tokens with the account's email. */
+    final Map<String, JsonObject> accounts = new HashMap<>();
+    final Map<String, String> accessTokens = new HashMap<>();
+    final Map<String, String> refreshTokens = new HashMap<>();
+    private final Gson gson = new Gson();
+
+    private ContentServer(int port, Path dataDir) throws IOException {
+        this.dataDir = dataDir;
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        base = "http://127.0.0.1:" + http.getAddress().getPort();
+        load();
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
+    }
+
+    /** Starts the server on the port (0 for any free one) with the data files of dataDir. */
+    public static ContentServer start(int port, Path dataDir) throws IOException {
+        ContentServer server = new ContentServer(port, dataDir);
+        server.http.start();
+        return server;
+    }
+
+    private static ContentServer running;
+
+    /**
+     * Starts the server once for this JVM on the data under stubs/server/data (port from the
+     * system property dwnld.port, else any free one) and points the app's fixed hosts at it
+     * through the dwnld.server setting.
+     */
+    public static synchronized ContentServer forApp() throws IOException {
+        if (running == null) {
+            running = start(Integer.getInteger("dwnld.port", 0), Paths.get("stubs/server/data"));
+            System.setProperty("dwnld.server", running.baseUrl());
+        }
+        return running;
+    }
+
+    public String baseUrl() {
+        return base;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private JsonElement readJson(String name) throws IOException {
+        String text = new String(Files.readAllBytes(dataDir.resolve(name)), StandardCharsets.UTF_8);
+        return JsonParser.parseString(text.replace("{server}", base));
+    }
+
+    private void load() throws IOException {
+        JsonObject all = readJson("publishers.json").getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : all.entrySet()) {
+            publishers.put(e.getKey(), e.getValue().getAsJsonObject());
+        }
+        for (JsonElement a : readJson("accounts.json").getAsJsonArray()) {
+            accounts.put(a.getAsJsonObject().get("email").getAsString(), a.getAsJsonObject());
+        }
+        for (JsonElement a : readJson("articles.json").getAsJsonArray()) {
+            JsonObject article = a.getAsJsonObject();
+            articles.put(article.get("entity_id").getAsInt(), article);
+        }
+    }
+
+    // ---- routing
+
+    private static final Pattern PARTNER_PATH = Pattern.compile("^/api/v10/p/([^/]*)/(.+)$");
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            URI uri = exchange.getRequestURI();
+            String path = uri.getPath();
+            Map<String, String> query = query(uri.getRawQuery());
+            String body = read(exchange.getRequestBody());
+            Object answer;
+            Matcher m = PARTNER_PATH.matcher(path);
+            JsonObject account = accountOf(exchange.getRequestHeaders().getFirst("Authorization"));
+            if (path.equals("/oauth/token") && exchange.getRequestMethod().equals("POST")) {
+                JsonObject token = token(query(body));
+                send(exchange, token == null ? 401 : 200, token == null ? error("invalid_grant") : token.toString());
+                return;
+            } else if (path.equals("/api/v10/preview_info")) {
+                if (account == null) {
+                    send(exchange, 401, error("Not signed in"));
+                    return;
+                }
+                String partnerId = query.getOrDefault("partner_api_id", account.get("partner").getAsString());
+                answer = publishers.containsKey(partnerId) ? previewInfo(partnerId, account) : null;
+            } else if (path.startsWith("/media/")) {
+                serveMedia(exchange, path.substring("/media/".length()));
+                return;
+            } else if (m.matches()) {
+                JsonObject publisher = publishers.get(m.group(1));
+                if (publisher == null) {
+                    send(exchange, 404, error("Unknown publisher"));
+                    return;
+                }
+                answer = partnerRequest(m.group(1), publisher, exchange.getRequestMethod(), m.group(2), query, body);
+            } else if (path.matches("^/articles/\\d+$")) {
+                answer = constructedArticle(Integer.parseInt(path.substring("/articles/".length())));
+            } else {
+                answer = null;
+            }
+            if (answer == null) {
+                send(exchange, 404, error("Not found: " + path));
+            } else {
+                send(exchange, 200, answer instanceof String ? (String) answer : gson.toJson(answer));
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, error(String.valueOf(e)));
+        }
+    }
+
+    private Object partnerRequest(String partnerId, JsonObject publisher, String method, String rest,
+                                  Map<String, String> query, String body) {
+        if (method.equals("GET") && rest.equals("app_options")) {
+            return appOptions(partnerId, publisher);
+        }
+        if (method.equals("GET") && rest.equals("app_content")) {
+            return appContent(partnerId, publisher);
+        }
+        Matcher channel = Pattern.compile("^channels/(\\d+)$").matcher(rest);
+        if (method.equals("GET") && channel.matches()) {
+            int page = query.containsKey("page") ? Integer.parseInt(query.get("page")) : 1;
+            return channelPage(partnerId, publisher, Integer.parseInt(channel.group(1)), page);
+        }
+        Matcher article = Pattern.compile("^articles/(\\d+)$").matcher(rest);
+        if (method.equals("GET") && article.matches()) {
+            return constructedArticle(Integer.parseInt(article.group(1)));
+        }
+        return null;
+    }
+
+    // ---- accounts
+
+    private JsonObject accountOf(String authorization) {
+        if (authorization == null || !authorization.startsWith("Bearer ")) {
+            return null;
+        }
+        String email = accessTokens.get(authorization.substring("Bearer ".length()));
+        return email == null ? null : accounts.get(email);
+    }
+
+    /** The OAuth2 token endpoint: the password grant and the refresh grant. */
+    synchronized JsonObject token(Map<String, String> form) {
+        String email;
+        if ("password".equals(form.get("grant_type"))) {
+            JsonObject account = accounts.get(form.get("username"));
+            boolean match = account != null && account.get("password").getAsString().equals(form.get("password"));
+            email = match ? form.get("username") : null;
+        } else if ("refresh_token".equals(form.get("grant_type"))) {
+            email = refreshTokens.remove(form.get("refresh_token"));
+        } else {
+            email = null;
+        }
+        if (email == null) {
+            return null;
+        }
+        JsonObject token = new JsonObject();
+        String access = java.util.UUID.randomUUID().toString();
+        String refresh = java.util.UUID.randomUUID().toString();
+        accessTokens.put(access, email);
+        refreshTokens.put(refresh, email);
+        token.addProperty("access_token", access);
+        token.addProperty("refresh_token", refresh);
+        token.addProperty("token_type", "bearer");
+        token.addProperty("expires_in", 3600);
+        return token;
+    }
+
+    JsonObject previewInfo(String partnerId, JsonObject account) {
+        JsonObject info = publishers.get(partnerId).getAsJsonObject("preview_info").deepCopy();
+        info.addProperty("partner_api_id", partnerId);
+        info.addProperty("user_email", account.get("email").getAsString());
+        info.addProperty("user_api_id", account.get("user_api_id").getAsString());
+        info.addProperty("api_signing_key", account.get("api_signing_key").getAsString());
+        return info;
+    }
+
+    // ---- answers
+
+    JsonObject appOptions(String partnerId, JsonObject publisher) {
+        JsonObject options = new JsonObject();
+        JsonObject style = postedStyles.get(partnerId);
+        options.add("style_info", style != null ? style : publisher.get("style_info"));
+        JsonObject ads = postedAdOptions.get(partnerId);
+        options.add("ad_options", ads != null ? ads : publisher.get("ad_options"));
+        options.add("notification_options", publisher.get("notification_options"));
+        options.addProperty("show_app_rating", false);
+        return options;
+    }
+
+    JsonObject appContent(String partnerId, JsonObject publisher) {
+        JsonObject content = new JsonObject();
+        content.addProperty("issue_entity_id", publisher.get("issue_entity_id").getAsInt());
+        content.addProperty("title", publisher.get("issue_title").getAsString());
+        content.add("app_text", publisher.get("app_text"));
+        JsonArray channels = new JsonArray();
+        for (JsonElement c : publisher.getAsJsonArray("channels")) {
+            channels.add(channelPage(partnerId, publisher, c.getAsJsonObject().get("entity_id").getAsInt(), 1));
+        }
+        content.add("channels", channels);
+        if (publisher.has("static_channel")) {
+            content.add("static_channel", channelPage(partnerId, publisher,
+                    publisher.getAsJsonObject("static_channel").get("entity_id").getAsInt(), 1));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("content", content);
+        return answer;
+    }
+
+    private JsonObject channelDefinition(JsonObject publisher, int channelId) {
+        for (JsonElement c : publisher.getAsJsonArray("channels")) {
+            if (c.getAsJsonObject().get("entity_id").getAsInt() == channelId) {
+                return c.getAsJsonObject();
+            }
+        }
+        JsonObject staticChannel = publisher.getAsJsonObject("static_channel");
+        if (staticChannel != null && staticChannel.get("entity_id").getAsInt() == channelId) {
+            return staticChannel;
+        }
+        return null;
+    }
+
+    /** A page of a channel: its articles (the summaries), and next_page while more are left. */
+    JsonObject channelPage(String partnerId, JsonObject publisher, int channelId, int page) {
+        JsonObject definition = channelDefinition(publisher, channelId);
+        if (definition == null) {
+            return null;
+        }
+        JsonObject channel = definition.deepCopy();
+        JsonArray ids = channel.remove("article_ids").getAsJsonArray();
+        JsonArray list = new JsonArray();
+        int from = (page - 1) * PAGE_SIZE;
+        for (int i = from; i < Math.min(ids.size(), from + PAGE_SIZE); i++) {
+            JsonObject article = articles.get(ids.get(i).getAsInt());
+            if (article != null) {
+                list.add(summary(article));
+            }
+        }
+        channel.add("articles", list);
+        if (from + PAGE_SIZE < ids.size()) {
+            channel.addProperty("next_page", "/api/v10/p/" + partnerId + "/channels/" + channelId + "?page=" + (page + 1));
+        }
+        return channel;
+    }
+
+    /** An article as lists show it: everything but its content, and the data path of that. */
+    JsonObject summary(JsonObject article) {
+        JsonObject summary = article.deepCopy();
+        summary.remove("content");
+        summary.addProperty("data_path", "articles/" + article.get("entity_id").getAsInt());
+        return summary;
+    }
+
+    /** The article's constructed JSON: its content with the head fields of the article. */
+    JsonObject constructedArticle(int id) {
+        JsonObject article = articles.get(id);
+        if (article == null) {
+            return null;
+        }
+        JsonObject constructed = article.has("content") ? article.getAsJsonObject("content").deepCopy() : new JsonObject();
+        for (String key : new String[]{"entity_id", "title", "author", "effective_summary", "thumbnail_url", "published_at"}) {
+            if (article.has(key)) {
+                constructed.add(key, article.get(key));
+            }
+        }
+        constructed.addProperty("data_path", "articles/" + id);
+        return constructed;
+    }
+
+    // ---- plumbing
+
+    private void serveMedia(HttpExchange exchange, String name) throws IOException {
+        Path file = dataDir.resolve("media").resolve(Paths.get(name).getFileName());
+        if (!Files.isRegularFile(file)) {
+            send(exchange, 404, error("No media " + name));
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static String error(String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("error", message);
+        return error.toString();
+    }
+
+    static Map<String, String> query(String raw) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            map.put(key, value);
+        }
+        return map;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

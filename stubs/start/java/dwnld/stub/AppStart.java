@@ -1,0 +1,140 @@
+/*
+ * The start: Robolectric is the app's host. This brings up the replacement content server
+ * (ContentServer), launches the manifest's launcher activity (SplashActivity), follows it to the
+ * main screen and prints what is on it, with a PNG screenshot in target/start.png.
+ * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ */
+package dwnld.stub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import me.dwnld.R;
+import me.dwnld.SplashActivity;
+import me.dwnld.core.PropertyManager;
+import me.dwnld.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+//@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    /** The publisher account that signs in; stubs/server/data/accounts.json holds it. */
+    public static final String EMAIL = System.getProperty("dwnld.email", "editor@publisher.example");
+    public static final String PASSWORD = System.getProperty("dwnld.password", "sample-pass");
+
+    @Test
+    public void start() throws Exception {
+        Activity main = launch();
+        View root = main.getWindow().getDecorView();
+        System.out.println("Main screen: " + main.getClass().getName());
+        for (String text : visibleTexts(root)) {
+            System.out.println("  " + text);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: target/start.png");
+    }
+
+    /**
+     * Brings up the server, signs the publisher in on the login screen once, then launches
+     * SplashActivity and returns the activity that it opens.
+     */
+    public static Activity launch() throws Exception {
+        ContentServer.forApp();
+        grantManifestPermissions();
+        if (TextUtils.isEmpty(PropertyManager.getInstance().getPartnerApiId())) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            login.performLogin(EMAIL, PASSWORD, "");
+            idle();
+            // The publisher passes on the fingerprint set-up that the app offers after sign-in.
+            Dialog offer = ShadowDialog.getLatestDialog();
+            if (offer != null && offer.findViewById(R.id.skip) != null) {
+                offer.findViewById(R.id.skip).performClick();
+            }
+            nextStarted();
+        }
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return follow();
+    }
+
+    /** As an install does, grants the permissions that the manifest asks for. */
+    public static void grantManifestPermissions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] requested = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(requested);
+    }
+
+    /** Waits for the next activity that the app starts, and runs it. */
+    public static Activity follow() throws Exception {
+        Intent next = nextStarted();
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Waits for the app to start an activity, and returns its intent. */
+    public static Intent nextStarted() throws Exception {
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (next == null) {
+            throw new AssertionError("No activity started");
+        }
+        return next;
+    }
+
+    /** Lets the app's background work finish and the main looper run what it posted. */
+    public static void idle() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(visibleTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
