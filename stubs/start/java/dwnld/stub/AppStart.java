@@ -23,6 +23,7 @@ import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import me.dwnld.R;
 import me.dwnld.SplashActivity;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-//@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     /** The publisher account that signs in; stubs/server/data/accounts.json holds it. */
     public static final String EMAIL = System.getProperty("dwnld.email", "editor@publisher.example");
@@ -105,7 +106,7 @@ public class AppStart {
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
             Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         if (next == null) {
@@ -114,11 +115,14 @@ public class AppStart {
         return next;
     }
 
-    /** Lets the app's background work finish and the main looper run what it posted. */
+    /**
+     * Lets the app's background work finish and the main looper run what it posted, its clock
+     * moving on as the real one does so that animations end.
+     */
     public static void idle() throws Exception {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 80; i++) {
             Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -85,8 +85,19 @@ public final class AnimationHelper {
     /** Fades out, then hides the view (GONE) and tells the listener. */
     public static void fadeOutGone(final View view, int duration, final AnimationEndListener listener) {
         view.animate().alpha(0f).setDuration(duration).setListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            // A later animation of the view (a fade in) cancels this one, and then it is not hidden.
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    return;
+                }
                 view.setVisibility(View.GONE);
                 view.setAlpha(1f);
                 if (listener != null) {
