@@ -26,6 +26,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -47,6 +48,8 @@ public class ContentServer {
     final Map<String, JsonObject> accounts = new HashMap<>();
     final Map<String, String> accessTokens = new HashMap<>();
     final Map<String, String> refreshTokens = new HashMap<>();
+    /** Every request received, as "METHOD path", in order. */
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Gson gson = new Gson();
 
     private ContentServer(int port, Path dataDir) throws IOException {
@@ -115,6 +118,7 @@ public class ContentServer {
         try {
             URI uri = exchange.getRequestURI();
             String path = uri.getPath();
+            requests.add(exchange.getRequestMethod() + " " + path);
             Map<String, String> query = query(uri.getRawQuery());
             String body = read(exchange.getRequestBody());
             Object answer;

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,8 +26,8 @@ import java.util.concurrent.TimeUnit;
 
 import me.dwnld.R;
 import me.dwnld.SplashActivity;
-import me.dwnld.core.PropertyManager;
 import me.dwnld.login.LoginActivity;
+import me.dwnld.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,23 +62,28 @@ public class AppStart {
     }
 
     /**
-     * Brings up the server, signs the publisher in on the login screen once, then launches
+     * Brings up the server, signs the publisher in on the login screen, then launches
      * SplashActivity and returns the activity that it opens.
      */
     public static Activity launch() throws Exception {
+        return launch(EMAIL, PASSWORD);
+    }
+
+    /** launch() for another account of accounts.json. */
+    public static Activity launch(String email, String password) throws Exception {
         ContentServer.forApp();
         grantManifestPermissions();
-        if (TextUtils.isEmpty(PropertyManager.getInstance().getPartnerApiId())) {
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            login.performLogin(EMAIL, PASSWORD, "");
-            idle();
-            // The publisher passes on the fingerprint set-up that the app offers after sign-in.
-            Dialog offer = ShadowDialog.getLatestDialog();
-            if (offer != null && offer.findViewById(R.id.skip) != null) {
-                offer.findViewById(R.id.skip).performClick();
-            }
-            nextStarted();
+        // Any earlier session of this JVM ends first, as the menu's logout ends it.
+        Utils.logout();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.performLogin(email, password, "");
+        idle();
+        // The publisher passes on the fingerprint set-up that the app offers after sign-in.
+        Dialog offer = ShadowDialog.getLatestDialog();
+        if (offer != null && offer.findViewById(R.id.skip) != null) {
+            offer.findViewById(R.id.skip).performClick();
         }
+        nextStarted();
         Robolectric.buildActivity(SplashActivity.class).setup();
         return follow();
     }
@@ -143,6 +147,17 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /** idle(), drawing the activity's window at each step as a screen would, so scrollers move on. */
+    public static void idle(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+            root.draw(new Canvas(frame));
+        }
     }
 
     public static List<String> visibleTexts(View view) {

@@ -527,6 +527,9 @@ public class FragmentMenu extends AbstractBaseFragment implements View.OnClickLi
             } else {
                 holder.tvName.setTextColor(mTextColor);
             }
+            // The states that updateChannelState computes: an unread channel gets a dot.
+            holder.tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+                    mChannelStates.get(channel.getEntityId()) == ChannelState.Unread ? R.drawable.circle_red : 0, 0);
 
             return row;
         }

@@ -1,22 +1,45 @@
 package me.dwnld.toc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import dwnld.stub.AppStart;
+import dwnld.stub.ContentServer;
 
+import java.lang.reflect.Field;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import me.dwnld.ActivityWebView;
+import me.dwnld.ArticleActivity;
 import me.dwnld.R;
+import me.dwnld.fragments.BookMarkFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** J4 to J6: the table of contents of the sample publisher, from the app's start. */
@@ -53,6 +76,121 @@ public class TableOfContentTest {
             }
         }
         assertEquals(new ArrayList<String>(), failed);
+    }
+
+    @Test
+    public void emptyPublisherShowsTheEmptyStateWhoseButtonsReloadAndOpenBookmarks() throws Exception {
+        ContentServer server = ContentServer.forApp();
+        Activity main = AppStart.launch("empty@publisher.example", "sample-pass");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.no_articles_error_layout).getVisibility());
+        long fetched = server.requests.stream().filter(r -> r.endsWith("/empty-publisher/app_content")).count();
+        main.findViewById(R.id.tvReloadContent).performClick();
+        AppStart.idle();
+        assertEquals(fetched + 1, server.requests.stream().filter(r -> r.endsWith("/empty-publisher/app_content")).count());
+        main.findViewById(R.id.showBookmarksTextView).performClick();
+        AppStart.idle();
+        assertTrue(main.getFragmentManager().findFragmentById(R.id.content_frame) instanceof BookMarkFragment);
+    }
+
+    @Test
+    public void pullingTheListDownRefetchesTheContent() throws Exception {
+        ContentServer server = ContentServer.forApp();
+        Activity main = AppStart.launch();
+        long fetched = server.requests.stream().filter(r -> r.endsWith("/sample-publisher/app_content")).count();
+        View list = findList(main.findViewById(R.id.container_for_lists));
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y = 40; y <= 400; y += 40) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+        assertTrue(swipe.isRefreshing());
+        // The layout hands the pull to the listener that the table of contents registered once its
+        // spinner has settled, an animation that Robolectric does not end.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        AppStart.idle();
+        assertEquals(fetched + 1, server.requests.stream().filter(r -> r.endsWith("/sample-publisher/app_content")).count());
+    }
+
+    @Test
+    public void brandedPublisherGetsTheBlurredBackground() throws Exception {
+        Activity main = AppStart.launch("branded@publisher.example", "sample-pass");
+        ImageView blurred = main.findViewById(R.id.iv_blured_image);
+        assertTrue(blurred.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void drawerPicksAChannelAndItsFooterOpensStaticPages() throws Exception {
+        // The app was first used on 1 December and last started on 10 December.
+        RuntimeEnvironment.getApplication().getSharedPreferences("ArticleStateManager_Prefs", 0).edit()
+                .putLong("FIRST_LAUNCH", Instant.parse("2026-12-01T00:00:00Z").toEpochMilli())
+                .putLong("LAST_LAUNCH", Instant.parse("2026-12-10T00:00:00Z").toEpochMilli()).commit();
+        Activity main = AppStart.launch();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        main.findViewById(R.id.action_bar_right_button).performClick();
+        AppStart.idle(main);
+        assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
+        View menu = main.findViewById(R.id.menu_content_frame);
+        // News has articles published since the last start, Culture none.
+        assertNotNull(AppStart.findText(menu, "News").getCompoundDrawables()[2]);
+        assertNull(AppStart.findText(menu, "Culture").getCompoundDrawables()[2]);
+
+        ListView channels = menu.findViewById(R.id.lv_chanels);
+        channels.performItemClick(channels.getChildAt(1), 1, 1);
+        AppStart.idle(main);
+        assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
+        assertEquals("Culture", ((TextView) main.findViewById(R.id.action_bar_title)).getText().toString());
+        assertTrue(AppStart.visibleTexts(main.findViewById(R.id.container_for_lists)).contains("Festival returns in spring"));
+
+        main.findViewById(R.id.action_bar_right_button).performClick();
+        AppStart.idle(main);
+        AppStart.findText(menu, "About this app").performClick();
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
+        AppStart.findText(menu, "Our website").performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityWebView.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").endsWith("/media/report.html"));
+        AppStart.findText(menu, "Write to us").performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("editor@publisher.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+
+    @Test
+    public void scrollingToTheEndAppendsTheChannelsNextPageOnce() throws Exception {
+        ContentServer.forApp().requests.clear();
+        Activity main = AppStart.launch();
+        ListView list = findList(main.findViewById(R.id.container_for_lists));
+        for (int i = 0; i < 3; i++) {
+            list.setSelection(list.getAdapter().getCount() - 1);
+            AppStart.idle();
+        }
+        // News holds 8 articles, 6 to a page: its second page is asked for once, and its last
+        // article is listed.
+        assertEquals(1, ContentServer.forApp().requests.stream()
+                .filter("GET /api/v10/p/sample-publisher/channels/10"::equals).count());
+        assertTrue(AppStart.visibleTexts(list).contains("Bridge repairs finish early"));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView && view.getVisibility() == View.VISIBLE) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The list row that holds the view. */
