@@ -22,6 +22,8 @@ import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.etsy.android.grid.StaggeredGridView;
+
 import dwnld.stub.AppStart;
 import dwnld.stub.ContentServer;
 
@@ -144,6 +146,8 @@ public class TableOfContentTest {
         assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
         assertEquals("Culture", ((TextView) main.findViewById(R.id.action_bar_title)).getText().toString());
         assertTrue(AppStart.visibleTexts(main.findViewById(R.id.container_for_lists)).contains("Festival returns in spring"));
+        // Culture's own style, Waterfall, wins over the publisher's Default.
+        assertNotNull(findView(main.findViewById(R.id.container_for_lists), StaggeredGridView.class));
 
         main.findViewById(R.id.action_bar_right_button).performClick();
         AppStart.idle(main);
@@ -179,12 +183,16 @@ public class TableOfContentTest {
     }
 
     private static ListView findList(View view) {
-        if (view instanceof ListView && view.getVisibility() == View.VISIBLE) {
-            return (ListView) view;
+        return findView(view, ListView.class);
+    }
+
+    private static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
