@@ -147,7 +147,7 @@ public class TableOfContentTest {
         assertEquals("Culture", ((TextView) main.findViewById(R.id.action_bar_title)).getText().toString());
         assertTrue(AppStart.visibleTexts(main.findViewById(R.id.container_for_lists)).contains("Festival returns in spring"));
         // Culture's own style, Waterfall, wins over the publisher's Default.
-        assertNotNull(findView(main.findViewById(R.id.container_for_lists), StaggeredGridView.class));
+        assertNotNull(AppStart.findView(main.findViewById(R.id.container_for_lists), StaggeredGridView.class));
 
         main.findViewById(R.id.action_bar_right_button).performClick();
         AppStart.idle(main);
@@ -183,22 +183,7 @@ public class TableOfContentTest {
     }
 
     private static ListView findList(View view) {
-        return findView(view, ListView.class);
-    }
-
-    private static <T extends View> T findView(View view, Class<T> type) {
-        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findView(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppStart.findView(view, ListView.class);
     }
 
     /** The list row that holds the view. */

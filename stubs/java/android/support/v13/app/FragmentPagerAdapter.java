@@ -60,6 +60,8 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         if (fragment != primary) {
+            // The pages' fragments are attached first: their visibility hints reach their activity.
+            finishUpdate(container);
             if (primary != null) {
                 primary.setMenuVisibility(false);
                 primary.setUserVisibleHint(false);

@@ -1,0 +1,155 @@
+package me.dwnld.articles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.AdapterView;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import dwnld.stub.AppStart;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+
+import me.dwnld.ActivityWebView;
+import me.dwnld.ArticleActivity;
+import me.dwnld.core.network.objects.Article;
+import me.dwnld.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J7 to J12: reading articles from the table of contents of the sample publisher. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReadingTest {
+
+    /** Starts the app and taps the article with the title in the table of contents. */
+    static Activity openArticle(String title) throws Exception {
+        Activity main = AppStart.launch();
+        tap(AppStart.findText(main.findViewById(R.id.container_for_lists), title));
+        return AppStart.follow();
+    }
+
+    /** Taps the view as a finger would: its first ancestor that takes clicks, or its list row. */
+    static void tap(View view) {
+        while (true) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (view.hasOnClickListeners()) {
+                view.performClick();
+                return;
+            }
+            view = (View) view.getParent();
+        }
+    }
+
+    /** The article page that the pager shows. */
+    static View currentPage(Activity article) {
+        ViewPager pager = article.findViewById(R.id.activityArticlesViewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() - pager.getScrollX() == 0) {
+                return page;
+            }
+        }
+        throw new AssertionError("No page shown");
+    }
+
+    static String titleShown(Activity article) {
+        return ((TextView) currentPage(article).findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    /** Scrolls the shown article's blocks to the one that shows the text, and returns that text view. */
+    static TextView block(Activity article, String text) throws Exception {
+        RecyclerView blocks = currentPage(article).findViewById(R.id.rv_article_blocks);
+        for (int i = 0; i < blocks.getAdapter().getItemCount(); i++) {
+            blocks.scrollToPosition(i);
+            AppStart.idle();
+            TextView found = AppStart.findText(blocks, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("No block shows " + text);
+    }
+
+    /** The texts of the shown article's blocks, scrolling through them. */
+    static List<String> blockTexts(Activity article) throws Exception {
+        RecyclerView blocks = currentPage(article).findViewById(R.id.rv_article_blocks);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < blocks.getAdapter().getItemCount(); i++) {
+            blocks.scrollToPosition(i);
+            AppStart.idle();
+            texts.addAll(AppStart.visibleTexts(blocks));
+        }
+        return texts;
+    }
+
+    @Test
+    public void tappingAnArticleOpensItWithItsBlocksAndSwipingReadsTheNext() throws Exception {
+        // The app was first used on 1 December and last started on 10 December: articles since
+        // then are new.
+        RuntimeEnvironment.getApplication().getSharedPreferences("ArticleStateManager_Prefs", 0).edit()
+                .putLong("FIRST_LAUNCH", Instant.parse("2026-12-01T00:00:00Z").toEpochMilli())
+                .putLong("LAST_LAUNCH", Instant.parse("2026-12-10T00:00:00Z").toEpochMilli()).commit();
+        Activity article = openArticle("Schools add evening classes");
+        assertTrue(article instanceof ArticleActivity);
+        assertEquals("Schools add evening classes", titleShown(article));
+        List<String> texts = blockTexts(article);
+        assertTrue(texts.toString(), texts.contains("Schools add evening classes. This is the first paragraph of the story."));
+        ArticleStateManager states = ArticleStateManager.getInstance();
+        ArrayList<Article> list = article.getIntent().getParcelableArrayListExtra(ArticleActivity.ARTICLE_LIST_KEY);
+        Article next = list.stream().filter(a -> a.getTitle().equals("Market hall restored")).findFirst().get();
+        assertEquals(ArticleState.New, states.stateForArticle(next));
+        assertEquals(ArticleState.Read, states.stateForArticle(article.getIntent().getParcelableExtra(ArticleActivity.ARTICLE)));
+
+        ViewPager pager = article.findViewById(R.id.activityArticlesViewPager);
+        pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+        AppStart.idle(article);
+        assertEquals("Market hall restored", titleShown(article));
+        assertEquals(ArticleState.Read, states.stateForArticle(next));
+    }
+
+    @Test
+    public void relatedItemsButtonsAndInlineLinksOpenTheirTargets() throws Exception {
+        Activity article = openArticle("City opens new river park");
+        tap(block(article, "Rail line extended to the airport"));
+        Intent related = shadowOf(article).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), related.getComponent().getClassName());
+        assertEquals(102, ((Article) related.getParcelableExtra(ArticleActivity.ARTICLE)).getEntityId());
+
+        tap(block(article, "Park map"));
+        Intent web = shadowOf(article).getNextStartedActivity();
+        assertEquals(ActivityWebView.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").endsWith("/media/report.html"));
+
+        block(article, "Plan a visit").performClick();
+        Intent button = shadowOf(article).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, button.getAction());
+        assertTrue(button.getDataString().endsWith("/media/report.html"));
+
+        TextView paragraph = block(article, "The mayor opened it with a speech at noon.");
+        ClickableSpan[] links = ((Spanned) paragraph.getText()).getSpans(0, paragraph.length(), ClickableSpan.class);
+        links[0].onClick(paragraph);
+        Intent inline = shadowOf(article).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, inline.getAction());
+        assertTrue(inline.getDataString().endsWith("/media/report.html"));
+    }
+}
