@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.widget.ImageView;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -19,10 +21,13 @@ import dwnld.stub.AppStart;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import me.dwnld.ActivityWebView;
 import me.dwnld.ArticleActivity;
 import me.dwnld.core.network.objects.Article;
+import me.dwnld.fragments.ArticleVideoFragment;
+import me.dwnld.fragments.FragmentArticleAnimatedImageGallery;
 import me.dwnld.R;
 
 import org.junit.Test;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J7 to J12: reading articles from the table of contents of the sample publisher. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +96,24 @@ public class ReadingTest {
         throw new AssertionError("No block shows " + text);
     }
 
+    /** Scrolls the shown article's blocks to the first one held by the holder class, and returns its view. */
+    static View blockOf(Activity article, String holder) throws Exception {
+        RecyclerView blocks = currentPage(article).findViewById(R.id.rv_article_blocks);
+        for (int i = 0; i < blocks.getAdapter().getItemCount(); i++) {
+            blocks.scrollToPosition(i);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            RecyclerView.ViewHolder found = blocks.findViewHolderForAdapterPosition(i);
+            if (found != null && found.getClass().getSimpleName().equals(holder)) {
+                return found.itemView;
+            }
+        }
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < blocks.getAdapter().getItemCount(); i++) {
+            seen.append(blocks.getAdapter().getItemViewType(i)).append(' ');
+        }
+        throw new AssertionError("No " + holder + " in " + seen);
+    }
+
     /** The texts of the shown article's blocks, scrolling through them. */
     static List<String> blockTexts(Activity article) throws Exception {
         RecyclerView blocks = currentPage(article).findViewById(R.id.rv_article_blocks);
@@ -125,6 +149,36 @@ public class ReadingTest {
         AppStart.idle(article);
         assertEquals("Market hall restored", titleShown(article));
         assertEquals(ArticleState.Read, states.stateForArticle(next));
+    }
+
+    @Test
+    public void imagesGalleriesAndVideosOpenFullScreen() throws Exception {
+        Activity article = openArticle("City opens new river park");
+
+        blockOf(article, "VideoHolder").findViewById(R.id.iv_image).performClick();
+        AppStart.idle(article);
+        assertTrue(article.getFragmentManager().findFragmentById(R.id.content_frame) instanceof ArticleVideoFragment);
+        article.onBackPressed();
+        AppStart.idle(article);
+
+        View gallery = blockOf(article, "ImageGalleryHolder");
+        ViewPager pages = gallery.findViewById(R.id.vp_gallery);
+        tap(AppStart.findView(pages, ImageView.class));
+        AppStart.idle(article);
+        Fragment full = article.getFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(String.valueOf(full), full instanceof FragmentArticleAnimatedImageGallery);
+        ViewPager fullPages = full.getView().findViewById(R.id.vp_gallery);
+        fullPages.setCurrentItem(2);
+        AppStart.idle(article);
+        article.onBackPressed();
+        AppStart.idle(article);
+        // Closing full screen hands the position back to the gallery in the article.
+        assertEquals(2, pages.getCurrentItem());
+
+        blockOf(article, "ImageHolder").performClick();
+        Intent image = shadowOf(article).getNextStartedActivity();
+        assertEquals(ArticleImageActivity.class.getName(), image.getComponent().getClassName());
+
     }
 
     @Test
