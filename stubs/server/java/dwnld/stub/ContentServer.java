@@ -173,6 +173,9 @@ public class ContentServer {
             int page = query.containsKey("page") ? Integer.parseInt(query.get("page")) : 1;
             return channelPage(partnerId, publisher, Integer.parseInt(channel.group(1)), page);
         }
+        if (method.equals("GET") && rest.equals("article_search")) {
+            return search(publisher, query.getOrDefault("q", ""));
+        }
         Matcher article = Pattern.compile("^articles/(\\d+)$").matcher(rest);
         if (method.equals("GET") && article.matches()) {
             return constructedArticle(Integer.parseInt(article.group(1)));
@@ -292,6 +295,74 @@ public class ContentServer {
             channel.addProperty("next_page", "/api/v10/p/" + partnerId + "/channels/" + channelId + "?page=" + (page + 1));
         }
         return channel;
+    }
+
+    /**
+     * article_search: the publisher's articles whose title, summary and text hold every word of
+     * the query, best first (most occurrences). A hit carries the article's summary only when the
+     * article has one.
+     */
+    JsonObject search(JsonObject publisher, String q) {
+        String[] words = q.toLowerCase().trim().split("\\s+");
+        List<JsonObject> found = new java.util.ArrayList<>();
+        Map<JsonObject, Integer> scores = new HashMap<>();
+        List<JsonObject> channels = new java.util.ArrayList<>();
+        publisher.getAsJsonArray("channels").forEach(c -> channels.add(c.getAsJsonObject()));
+        if (publisher.has("static_channel")) {
+            channels.add(publisher.getAsJsonObject("static_channel"));
+        }
+        for (JsonObject channel : channels) {
+            for (JsonElement id : channel.getAsJsonArray("article_ids")) {
+                JsonObject article = articles.get(id.getAsInt());
+                String text = searchableText(article);
+                int score = 0;
+                for (String word : words) {
+                    int count = text.split(java.util.regex.Pattern.quote(word), -1).length - 1;
+                    score = count == 0 || score < 0 ? -1 : score + count;
+                }
+                if (score > 0 && !found.contains(article)) {
+                    found.add(article);
+                    scores.put(article, score);
+                }
+            }
+        }
+        found.sort((a, b) -> scores.get(b) - scores.get(a));
+        JsonArray hits = new JsonArray();
+        for (JsonObject article : found) {
+            JsonObject hit = new JsonObject();
+            hit.addProperty("_index", "articles");
+            hit.addProperty("_type", "article");
+            hit.addProperty("_id", article.get("entity_id").getAsString());
+            hit.addProperty("_score", scores.get(article));
+            JsonObject source = new JsonObject();
+            source.add("title", article.get("title"));
+            hit.add("_source", source);
+            if (article.has("effective_summary")) {
+                hit.add("article_summary", summary(article));
+            }
+            hits.add(hit);
+        }
+        JsonObject inner = new JsonObject();
+        inner.addProperty("total", hits.size());
+        inner.add("hits", hits);
+        JsonObject response = new JsonObject();
+        response.add("hits", inner);
+        JsonObject answer = new JsonObject();
+        answer.add("response", response);
+        return answer;
+    }
+
+    private static String searchableText(JsonObject article) {
+        StringBuilder text = new StringBuilder(article.get("title").getAsString());
+        if (article.has("effective_summary")) {
+            text.append(' ').append(article.get("effective_summary").getAsString());
+        }
+        if (article.has("content") && article.getAsJsonObject("content").has("text_elements")) {
+            for (JsonElement element : article.getAsJsonObject("content").getAsJsonArray("text_elements")) {
+                text.append(' ').append(element.getAsJsonObject().get("body").getAsString());
+            }
+        }
+        return text.toString().toLowerCase();
     }
 
     /** An article as lists show it: everything but its content, and the data path of that. */

@@ -1,31 +1,41 @@
 package me.dwnld.articles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
 import android.widget.ImageView;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import dwnld.stub.AppStart;
+import dwnld.stub.ContentServer;
 
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import me.dwnld.ActivityWebView;
 import me.dwnld.ArticleActivity;
+import me.dwnld.core.network.HostOverride;
 import me.dwnld.core.network.objects.Article;
+import me.dwnld.fragments.BookMarkFragment;
+import me.dwnld.utils.BookmarksFileHelper;
 import me.dwnld.fragments.ArticleVideoFragment;
 import me.dwnld.fragments.FragmentArticleAnimatedImageGallery;
 import me.dwnld.R;
@@ -36,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** J7 to J12: reading articles from the table of contents of the sample publisher. */
 @RunWith(RobolectricTestRunner.class)
@@ -179,6 +190,91 @@ public class ReadingTest {
         Intent image = shadowOf(article).getNextStartedActivity();
         assertEquals(ArticleImageActivity.class.getName(), image.getComponent().getClassName());
 
+    }
+
+    @Test
+    public void searchListsTheHitsThatTheCodeKeepsAndOpensOne() throws Exception {
+        Activity main = AppStart.launch();
+        main.findViewById(R.id.action_bar_back_button).performClick();
+        Intent asked = shadowOf(main).peekNextStartedActivityForResult().intent;
+        Activity search = AppStart.follow();
+        assertTrue(search instanceof ArticleSearchActivity);
+        EditText query = search.findViewById(R.id.searchView);
+        query.setText("river");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppStart.idle();
+        RecyclerView hits = search.findViewById(me.dwnld.publisher.R.id.recyclerView);
+        // "River cruise for members" is in a premium channel and "River notes" has no summary.
+        assertEquals(Arrays.asList("City opens new river park", "Painter shows river scenes"), titles(hits));
+
+        tap(AppStart.findText(hits, "Painter shows river scenes"));
+        assertTrue(search.isFinishing());
+        shadowOf(main).receiveResult(asked, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(110, ((Article) opened.getParcelableExtra(ArticleActivity.ARTICLE)).getEntityId());
+    }
+
+    private static List<String> titles(RecyclerView hits) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < hits.getChildCount(); i++) {
+            titles.add(((TextView) hits.getChildAt(i).findViewById(R.id.tv_article_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void bookmarksAreAddedListedReadOfflineAndRemoved() throws Exception {
+        Activity article = openArticle("City opens new river park");
+        ImageView bookmark = article.findViewById(R.id.action_bar_right_button);
+        bookmark.performClick();
+        AppStart.idle();
+        assertTrue(BookmarksFileHelper.isBookmarked(101).toBlocking().first());
+
+        // The bookmarks list opens from the drawer of the main screen, and reads the article
+        // from its file while the device is offline.
+        Activity home = AppStart.launch();
+        home.findViewById(R.id.action_bar_right_button).performClick();
+        AppStart.idle(home);
+        AppStart.findText(home.findViewById(R.id.menu_content_frame), home.getString(R.string.bookmarks)).performClick();
+        AppStart.idle(home);
+        assertTrue(home.getFragmentManager().findFragmentById(R.id.content_frame) instanceof BookMarkFragment);
+        ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        tap(AppStart.findText(home.findViewById(R.id.content_frame), "City opens new river park"));
+        Activity offline = AppStart.follow();
+        assertTrue(blockTexts(offline).contains("City opens new river park. The park runs along the river for two miles."));
+
+        bookmark.performClick();
+        AppStart.idle();
+        assertFalse(BookmarksFileHelper.isBookmarked(101).toBlocking().first());
+    }
+
+    @Test
+    public void shareSendsTheArticlesSharingTextOrAsksToWait() throws Exception {
+        Activity article = openArticle("City opens new river park");
+        currentPage(article).findViewById(R.id.shareIcon).performClick();
+        Intent chooser = shadowOf(article).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("A new river park", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        String shortUrl = ContentServer.forApp().baseUrl() + "/articles/101";
+        assertEquals("Read this story\n\n" + shortUrl, send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(shortUrl, send.getStringExtra(Intent.EXTRA_TEXT));
+
+        // Without the API the article never loads, and share asks to wait.
+        Activity main = AppStart.launch();
+        System.setProperty(HostOverride.PROPERTY, "http://127.0.0.1:9");
+        try {
+            tap(AppStart.findText(main.findViewById(R.id.container_for_lists), "Schools add evening classes"));
+            Activity unloaded = AppStart.follow();
+            currentPage(unloaded).findViewById(R.id.shareIcon).performClick();
+            AppStart.idle(unloaded);
+            assertTrue(ShadowToast.showedToast(unloaded.getString(R.string.constructed_article_load_wait_error))
+                    || AppStart.visibleTexts(unloaded.getWindow().getDecorView()).contains(unloaded.getString(R.string.constructed_article_load_wait_error)));
+        } finally {
+            System.setProperty(HostOverride.PROPERTY, ContentServer.forApp().baseUrl());
+        }
     }
 
     @Test
