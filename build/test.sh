@@ -8,4 +8,5 @@ if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/frame
   apt-get update -qq
   DEBIAN_FRONTEND=noninteractive apt-get install -y -qq aapt android-framework-res fonts-dejavu-core fonts-dejavu-extra >/dev/null
 fi
+bash stubs/parse/start.sh
 mvn -B -ntp -Dkotlin.compiler.daemon=false test "$@"

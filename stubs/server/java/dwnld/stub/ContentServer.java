@@ -79,8 +79,21 @@ public class ContentServer {
         if (running == null) {
             running = start(Integer.getInteger("dwnld.port", 0), Paths.get("stubs/server/data"));
             System.setProperty("dwnld.server", running.baseUrl());
+            startParse();
         }
         return running;
+    }
+
+    /** Brings up the Parse stand-in (stubs/parse/start.sh) beside this server. */
+    private static void startParse() throws IOException {
+        try {
+            Process start = new ProcessBuilder("bash", "stubs/parse/start.sh").inheritIO().start();
+            if (start.waitFor() != 0) {
+                throw new IOException("stubs/parse/start.sh failed");
+            }
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 
     public String baseUrl() {

@@ -54,14 +54,14 @@ import org.robolectric.shadows.ShadowToast;
 public class ReadingTest {
 
     /** Starts the app and taps the article with the title in the table of contents. */
-    static Activity openArticle(String title) throws Exception {
+    public static Activity openArticle(String title) throws Exception {
         Activity main = AppStart.launch();
         tap(AppStart.findText(main.findViewById(R.id.container_for_lists), title));
         return AppStart.follow();
     }
 
     /** Taps the view as a finger would: its first ancestor that takes clicks, or its list row. */
-    static void tap(View view) {
+    public static void tap(View view) {
         while (true) {
             if (view.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
@@ -78,7 +78,7 @@ public class ReadingTest {
     }
 
     /** The article page that the pager shows. */
-    static View currentPage(Activity article) {
+    public static View currentPage(Activity article) {
         ViewPager pager = article.findViewById(R.id.activityArticlesViewPager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
