@@ -18,5 +18,6 @@ ParseServer.startApp({
     facebook: { module: path.join(__dirname, 'social-auth.js') },
     twitter: { module: path.join(__dirname, 'social-auth.js') },
   },
+  logsFolder: '/tmp/dwnld-parse-logs',
   logLevel: 'warn',
 });
