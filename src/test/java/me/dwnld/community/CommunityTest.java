@@ -2,16 +2,26 @@ package me.dwnld.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.google.gson.JsonObject;
+import com.facebook.AccessToken;
+import com.parse.ParseFacebookUtils;
 import com.parse.ParseUser;
+
+import android.widget.EditText;
+
+import bolts.Task;
 
 import dwnld.stub.AppStart;
 
+import me.dwnld.ActivityLoginFromSocial;
 import me.dwnld.R;
+import me.dwnld.comments_discussions.CommentsActivity;
+import me.dwnld.core.network.manager.ParseHelper;
 import me.dwnld.articles.ReadingTest;
 import me.dwnld.view.EngagementBarLayout;
 
@@ -19,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** J1/J3 (Parse part) and J13 to J18: the community on the Parse stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +55,46 @@ public class CommunityTest {
         String user = ParseUser.getCurrentUser().getObjectId();
         JsonObject saved = ParseData.first("_User", "{\"objectId\":\"" + user + "\"}");
         assertTrue(saved.getAsJsonObject("authData").has("anonymous"));
+    }
+
+    /**
+     * The Parse half of a Facebook sign-in, as ActivityLoginFromSocial runs it once Facebook has
+     * answered: the token of a test account logs the Parse user in, who is made a moderator.
+     */
+    static void signInWithFacebook(String facebookId) throws Exception {
+        AccessToken token = new AccessToken("token-" + facebookId, "test-app", facebookId,
+                null, null, null, null, null);
+        Task<ParseUser> login = ParseFacebookUtils.logInInBackground(token);
+        for (int i = 0; i < 100 && !login.isCompleted(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+        }
+        assertNull(login.getError());
+        ParseHelper.getInstance().setModerator();
+        for (int i = 0; i < 20 && !ParseUser.getCurrentUser().fetch().getBoolean("moderator"); i++) {
+            AppStart.idle();
+        }
+    }
+
+    @Test
+    public void commentsOpenFromTheArticleAndPostAfterSignIn() throws Exception {
+        Activity article = ReadingTest.openArticle("Local team wins the cup");
+        ((EngagementBarLayout) ReadingTest.currentPage(article).findViewById(R.id.engagementBar))
+                .getCommentsIcon().performClick();
+        Activity comments = AppStart.follow();
+        assertTrue(comments instanceof CommentsActivity);
+        EditText field = comments.findViewById(R.id.commentEditText);
+        // An anonymous reader who starts to write is sent to the social sign-in.
+        field.requestFocus();
+        assertEquals(ActivityLoginFromSocial.class.getName(), AppStart.nextStarted().getComponent().getClassName());
+
+        signInWithFacebook(String.valueOf(System.nanoTime()));
+        field.setText("Lovely restoration");
+        comments.findViewById(R.id.postButton).performClick();
+        AppStart.idle(comments);
+        assertNotNull(AppStart.findText(comments.findViewById(R.id.comments_recyclerView), "Lovely restoration"));
+        JsonObject topic = ParseData.first("Topic", "{\"articleId\":103}");
+        assertEquals(1, topic.get("commentCount").getAsInt());
     }
 
     @Test
