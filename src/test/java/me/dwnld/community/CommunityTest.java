@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -12,7 +13,10 @@ import com.facebook.AccessToken;
 import com.parse.ParseFacebookUtils;
 import com.parse.ParseUser;
 
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 
 import bolts.Task;
 
@@ -30,7 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** J1/J3 (Parse part) and J13 to J18: the community on the Parse stand-in. */
@@ -95,6 +102,46 @@ public class CommunityTest {
         assertNotNull(AppStart.findText(comments.findViewById(R.id.comments_recyclerView), "Lovely restoration"));
         JsonObject topic = ParseData.first("Topic", "{\"articleId\":103}");
         assertEquals(1, topic.get("commentCount").getAsInt());
+    }
+
+    @Test
+    public void discussionsAddATopicThatTheModeratorCloses() throws Exception {
+        Activity main = AppStart.launch();
+        signInWithFacebook(String.valueOf(System.nanoTime()));
+        main.findViewById(R.id.discussionHolder).performClick();
+        Activity discussions = AppStart.follow();
+        discussions.findViewById(R.id.addTopicButton).performClick();
+        AppStart.idle(discussions);
+        String title = "Evening market " + System.nanoTime();
+        ((EditText) discussions.findViewById(R.id.topicTitleEditText)).setText(title);
+        ((EditText) discussions.findViewById(R.id.topicMessageEditText)).setText("Should it open on Sundays?");
+        Toolbar toolbar = discussions.findViewById(R.id.addTopicToolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.menu_send, 0);
+        AppStart.idle(discussions);
+        JsonObject topic = ParseData.first("Topic", "{\"title\":\"" + title + "\"}");
+        assertEquals("Should it open on Sundays?", topic.get("body").getAsString());
+        // Back on the list, the new topic leads the Recent tab.
+        ReadingTest.tap(AppStart.findText(discussions.findViewById(R.id.topicsRecyclerView), title));
+        AppStart.idle(discussions);
+        assertTrue(AppStart.visibleTexts(discussions.findViewById(android.R.id.content)).toString(),
+                AppStart.visibleTexts(discussions.findViewById(android.R.id.content)).contains("Should it open on Sundays?"));
+
+        // The moderator's overflow offers delete and closing, and closing is saved on the topic.
+        discussions.findViewById(R.id.moreButton).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        List<String> titles = new ArrayList<>();
+        MenuItem close = null;
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            MenuItem item = popup.getMenu().getItem(i);
+            titles.add(item.getTitle().toString());
+            if (item.getTitle().toString().equals(discussions.getString(R.string.disable_commenting))) {
+                close = item;
+            }
+        }
+        assertTrue(titles.toString(), titles.contains(discussions.getString(R.string.delete)));
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(close);
+        AppStart.idle(discussions);
+        assertTrue(ParseData.first("Topic", "{\"title\":\"" + title + "\"}").get("closed").getAsBoolean());
     }
 
     @Test
