@@ -44,6 +44,8 @@ public class ContentServer {
     /** What the app posted, by partner: the published style, the ad options. */
     final Map<String, JsonObject> postedStyles = new HashMap<>();
     final Map<String, JsonObject> postedAdOptions = new HashMap<>();
+    /** The pushes each publisher sent or scheduled, newest first. */
+    public final Map<String, JsonArray> pushes = new HashMap<>();
     /** Accounts by email, and the issued access and refresh tokens with the account's email. */
     final Map<String, JsonObject> accounts = new HashMap<>();
     final Map<String, String> accessTokens = new HashMap<>();
@@ -193,7 +195,49 @@ public class ContentServer {
         if (method.equals("GET") && article.matches()) {
             return constructedArticle(Integer.parseInt(article.group(1)));
         }
+        if (method.equals("GET") && rest.equals("push_info")) {
+            JsonObject response = new JsonObject();
+            response.add("push_info", pushInfo(partnerId, publisher));
+            return response;
+        }
+        if (method.equals("POST") && rest.matches("^send_push_notification/\\d+$")) {
+            return sendPush(partnerId, publisher, JsonParser.parseString(body).getAsJsonObject());
+        }
         return null;
+    }
+
+    synchronized JsonObject pushInfo(String partnerId, JsonObject publisher) {
+        JsonArray history = pushes.computeIfAbsent(partnerId, k -> new JsonArray());
+        int allowed = publisher.has("pushes_allowed") ? publisher.get("pushes_allowed").getAsInt() : 0;
+        JsonObject info = new JsonObject();
+        info.add("history", history);
+        info.addProperty("pushes_allowed", allowed);
+        info.addProperty("pushes_remaining", Math.max(0, allowed - history.size()));
+        return info;
+    }
+
+    /**
+     * Keeps a push when the message is there, the plan has pushes left and a scheduled time (UTC)
+     * lies ahead; null (a 404) otherwise.
+     */
+    synchronized JsonObject sendPush(String partnerId, JsonObject publisher, JsonObject body) {
+        String message = body.has("message") ? body.get("message").getAsString() : "";
+        java.time.Instant now = java.time.Instant.now();
+        java.time.Instant at = body.has("scheduled_time")
+                ? java.time.Instant.parse(body.get("scheduled_time").getAsString()) : now;
+        if (message.isEmpty() || at.isBefore(now.minusSeconds(1))
+                || pushInfo(partnerId, publisher).get("pushes_remaining").getAsInt() == 0) {
+            return null;
+        }
+        JsonObject push = body.deepCopy();
+        JsonArray history = pushes.get(partnerId);
+        push.addProperty("id", history.size() + 1);
+        push.addProperty("send_time", at.truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        JsonArray newestFirst = new JsonArray();
+        newestFirst.add(push);
+        newestFirst.addAll(history);
+        pushes.put(partnerId, newestFirst);
+        return push;
     }
 
     // ---- accounts

@@ -89,7 +89,7 @@ public class ReadingTest {
         throw new AssertionError("No page shown");
     }
 
-    static String titleShown(Activity article) {
+    public static String titleShown(Activity article) {
         return ((TextView) currentPage(article).findViewById(R.id.tv_title)).getText().toString();
     }
 

@@ -10,10 +10,13 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
 import com.parse.ParseFacebookUtils;
 import com.parse.ParseUser;
 
 import android.support.v7.widget.Toolbar;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -21,18 +24,25 @@ import android.widget.PopupMenu;
 import bolts.Task;
 
 import dwnld.stub.AppStart;
+import dwnld.stub.ContentServer;
 
 import me.dwnld.ActivityLoginFromSocial;
+import me.dwnld.ArticleActivity;
 import me.dwnld.R;
+import me.dwnld.SplashActivity;
 import me.dwnld.comments_discussions.CommentsActivity;
 import me.dwnld.core.network.manager.ParseHelper;
 import me.dwnld.articles.ReadingTest;
 import me.dwnld.view.EngagementBarLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -44,6 +54,12 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommunityTest {
+
+    /** Parse keeps its current user across tests in one sandbox: each test begins signed out. */
+    @After
+    public void signOut() throws Exception {
+        await(ParseUser.logOutInBackground());
+    }
 
     @Test
     public void startSavesTheInstallationWithItsPushChannelsAndTheAutomaticUser() throws Exception {
@@ -69,18 +85,28 @@ public class CommunityTest {
      * answered: the token of a test account logs the Parse user in, who is made a moderator.
      */
     static void signInWithFacebook(String facebookId) throws Exception {
-        AccessToken token = new AccessToken("token-" + facebookId, "test-app", facebookId,
+        AccessToken token = new AccessToken("token-" + facebookId, FacebookSdk.getApplicationId(), facebookId,
                 null, null, null, null, null);
         Task<ParseUser> login = ParseFacebookUtils.logInInBackground(token);
-        for (int i = 0; i < 100 && !login.isCompleted(); i++) {
+        await(login);
+        assertNull(login.getError());
+        ParseHelper.getInstance().setModerator();
+        String moderator = "{\"objectId\":\"" + login.getResult().getObjectId() + "\",\"moderator\":true}";
+        for (int i = 0; i < 40 && ParseData.first("_User", moderator) == null; i++) {
+            Thread.sleep(50);
+        }
+        // As onUserFetched does, the signed-in user is fetched again.
+        await(login.getResult().fetchInBackground());
+        assertTrue(ParseUser.getCurrentUser().getBoolean("moderator"));
+    }
+
+    /** Waits for the Parse task, letting the main looper run what the task posts to it. */
+    static <T> T await(Task<T> task) throws Exception {
+        for (int i = 0; i < 200 && !task.isCompleted(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
         }
-        assertNull(login.getError());
-        ParseHelper.getInstance().setModerator();
-        for (int i = 0; i < 20 && !ParseUser.getCurrentUser().fetch().getBoolean("moderator"); i++) {
-            AppStart.idle();
-        }
+        return task.getResult();
     }
 
     @Test
@@ -142,6 +168,50 @@ public class CommunityTest {
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(close);
         AppStart.idle(discussions);
         assertTrue(ParseData.first("Topic", "{\"title\":\"" + title + "\"}").get("closed").getAsBoolean());
+
+        // J16: the plan allows pushes, so the overflow's push opens the composer for the topic.
+        discussions.findViewById(R.id.moreButton).performClick();
+        popup = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            if (popup.getMenu().getItem(i).getTitle().toString().equals(discussions.getString(R.string.send_push_notification))) {
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(i));
+            }
+        }
+        AppStart.idle(discussions);
+        ((EditText) discussions.findViewById(R.id.et_messageText)).setText("Join the market talk");
+        discussions.findViewById(R.id.createButton).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.idle(discussions);
+        JsonObject push = ContentServer.forApp().pushes.get("sample-publisher").get(0).getAsJsonObject();
+        assertEquals("Join the market talk", push.get("message").getAsString());
+        assertEquals(title, push.get("topic_title").getAsString());
+        assertEquals(ParseData.first("Topic", "{\"title\":\"" + title + "\"}").get("objectId").getAsString(),
+                push.get("topic_id").getAsString());
+    }
+
+    @Test
+    public void anOpenedPushWithAnArticleIdOpensThatArticle() throws Exception {
+        AppStart.launch();
+        // ParsePushBroadcastReceiver opens the launcher with the push's extras.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("com.parse.Data", "{\"alert\":\"Cup final tonight\",\"article_id\":103}");
+        Robolectric.buildActivity(SplashActivity.class, open).setup();
+        Activity main = AppStart.follow();
+        Activity article = main instanceof ArticleActivity ? main : AppStart.follow();
+        assertEquals("Local team wins the cup", ReadingTest.titleShown(article));
+    }
+
+    @Test
+    public void anUpdateLogsTheParseUserOut() throws Exception {
+        AppStart.launch();
+        signInWithFacebook(String.valueOf(System.nanoTime()));
+        String user = ParseUser.getCurrentUser().getObjectId();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        AppStart.idle();
+        assertTrue(ParseUser.getCurrentUser() == null || !user.equals(ParseUser.getCurrentUser().getObjectId()));
+        String pointer = "{\"__type\":\"Pointer\",\"className\":\"_User\",\"objectId\":\"" + user + "\"}";
+        assertEquals(0, ParseData.find("_Session", "{\"user\":" + pointer + "}").size());
     }
 
     @Test
@@ -149,13 +219,16 @@ public class CommunityTest {
         Activity article = ReadingTest.openArticle("Schools add evening classes");
         EngagementBarLayout bar = ReadingTest.currentPage(article).findViewById(R.id.engagementBar);
         bar.getLikeIcon().performClick();
+        String user = ParseUser.getCurrentUser().getObjectId();
         JsonObject topic = null;
-        for (int i = 0; i < 20 && (topic == null || !topic.has("favoriteUsers")); i++) {
+        for (int i = 0; i < 20 && (topic == null || !String.valueOf(topic.get("favoriteUsers")).contains(user)); i++) {
             AppStart.idle();
             topic = ParseData.first("Topic", "{\"articleId\":104}");
         }
-        assertNotNull(topic);
-        assertEquals(1, topic.getAsJsonArray("favoriteUsers").size());
-        assertEquals(1, ParseData.find("Annotation", "{\"type\":\"favorite\"}").size());
+        assertTrue(String.valueOf(topic.get("favoriteUsers")).contains("\"" + user + "\""));
+        String pointers = "\"user\":{\"__type\":\"Pointer\",\"className\":\"_User\",\"objectId\":\"" + user
+                + "\"},\"topic\":{\"__type\":\"Pointer\",\"className\":\"Topic\",\"objectId\":\""
+                + topic.get("objectId").getAsString() + "\"}";
+        assertEquals(1, ParseData.find("Annotation", "{\"type\":\"favorite\"," + pointers + "}").size());
     }
 }

@@ -9,6 +9,7 @@ import me.dwnld.core.network.objects.Channel;
 import me.dwnld.core.network.objects.article_elements.ConstructedArticle;
 import me.dwnld.premium_content.PremiumContent;
 
+import me.dwnld.core.PropertyManager;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -25,6 +26,11 @@ public final class ArticleContent {
             @Override
             public ConstructedArticle call() throws Exception {
                 String dataPath = infoArticle.getDataPath();
+                // An article opened by its id alone (a push, a deep link) comes from the partner's
+                // article route.
+                if (dataPath == null) {
+                    dataPath = "api/v10/p/" + PropertyManager.getInstance().getPartnerApiId() + "/articles/" + infoArticle.getEntityId();
+                }
                 if (ChannelManager.getInstance().isArticleFromPremiumChannel(infoArticle)) {
                     ConstructedArticle constructedArticle;
                     Channel premiumChannel = ChannelManager.getInstance().getPremiumChannelForArticle(infoArticle);
