@@ -55,8 +55,12 @@ function load(pointer) {
   return new Parse.Query(pointer.className).get(pointer.id, master).catch(() => null);
 }
 
+// The app tells a signed-in user by these ids (ActivityLoginFromSocial.updateButtons).
 Parse.Cloud.beforeSave(Parse.User, (req) => {
   if (req.installationId) req.object.set('lastInstallationId', req.installationId);
+  const authData = req.object.get('authData') || {};
+  if (authData.facebook) req.object.set('facebookID', authData.facebook.id);
+  if (authData.twitter) req.object.set('twitterID', authData.twitter.id);
 });
 
 Parse.Cloud.afterSave('Comment', async (req) => {

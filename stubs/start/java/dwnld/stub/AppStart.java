@@ -95,6 +95,8 @@ public class AppStart {
         String[] requested = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(requested);
+        // This host has no Google Play services: the advertising id service binds to nothing.
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     }
 
     /** Waits for the next activity that the app starts, and runs it. */

@@ -11,6 +11,7 @@ import android.app.Activity;
 import com.google.gson.JsonObject;
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
+import com.parse.ParseAnonymousUtils;
 import com.parse.ParseFacebookUtils;
 import com.parse.ParseUser;
 
@@ -18,7 +19,9 @@ import android.support.v7.widget.Toolbar;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.MenuItem;
+import android.support.v7.widget.SwitchCompat;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.PopupMenu;
 
 import bolts.Task;
@@ -187,6 +190,37 @@ public class CommunityTest {
         assertEquals(title, push.get("topic_title").getAsString());
         assertEquals(ParseData.first("Topic", "{\"title\":\"" + title + "\"}").get("objectId").getAsString(),
                 push.get("topic_id").getAsString());
+    }
+
+    @Test
+    public void theProfileScreenSavesTheSwitchesAndSignsOutToAnAnonymousUser() throws Exception {
+        Activity main = AppStart.launch();
+        signInWithFacebook(String.valueOf(System.nanoTime()));
+        String user = ParseUser.getCurrentUser().getObjectId();
+        main.findViewById(R.id.discussionHolder).performClick();
+        AppStart.follow().findViewById(R.id.discussion_toolbar_logo).performClick();
+        Activity profile = AppStart.follow();
+        assertEquals(profile.getString(R.string.signed_in_facebook),
+                ((TextView) profile.findViewById(R.id.tv_login_description)).getText().toString());
+
+        ((SwitchCompat) profile.findViewById(R.id.commentNotifSwitch)).setChecked(false);
+        JsonObject saved = null;
+        for (int i = 0; i < 40 && (saved == null || !saved.has("replyNotificationsDisabled")); i++) {
+            AppStart.idle();
+            saved = ParseData.first("_User", "{\"objectId\":\"" + user + "\"}");
+        }
+        assertTrue(saved.get("replyNotificationsDisabled").getAsBoolean());
+        assertTrue(saved.get("favoriteNotificationsDisabled").getAsBoolean());
+
+        // Facebook's button logs out after its confirmation; the Parse user follows to an anonymous one.
+        profile.findViewById(R.id.facebook_login_button).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 40 && (ParseUser.getCurrentUser() == null || user.equals(ParseUser.getCurrentUser().getObjectId())); i++) {
+            AppStart.idle();
+        }
+        assertTrue(ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser()));
+        assertEquals(profile.getString(R.string.join_conversation),
+                ((TextView) profile.findViewById(R.id.tv_header)).getText().toString());
     }
 
     @Test
