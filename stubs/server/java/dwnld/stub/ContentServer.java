@@ -50,6 +50,9 @@ public class ContentServer {
     final Map<String, JsonObject> accounts = new HashMap<>();
     final Map<String, String> accessTokens = new HashMap<>();
     final Map<String, String> refreshTokens = new HashMap<>();
+    /** The invite requests and the password resets that the app sent. */
+    public final List<Map<String, String>> inviteRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final List<String> passwordResets = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Every request received, as "METHOD path", in order. */
     public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Gson gson = new Gson();
@@ -89,7 +92,12 @@ public class ContentServer {
     /** Brings up the Parse stand-in (stubs/parse/start.sh) beside this server. */
     private static void startParse() throws IOException {
         try {
-            Process start = new ProcessBuilder("bash", "stubs/parse/start.sh").inheritIO().start();
+            Process start = new ProcessBuilder("bash", "stubs/parse/start.sh")
+                    // Not this JVM's own streams: under Maven they carry the test runner's messages.
+                    .redirectInput(ProcessBuilder.Redirect.from(new java.io.File("/dev/null")))
+                    .redirectErrorStream(true)
+                    .redirectOutput(ProcessBuilder.Redirect.appendTo(new java.io.File("/tmp/dwnld-parse-start.log")))
+                    .start();
             if (start.waitFor() != 0) {
                 throw new IOException("stubs/parse/start.sh failed");
             }
@@ -143,6 +151,26 @@ public class ContentServer {
                 JsonObject token = token(query(body));
                 send(exchange, token == null ? 401 : 200, token == null ? error("invalid_grant") : token.toString());
                 return;
+            } else if (path.equals("/api/v10/preview_info") && invited(exchange) != null) {
+                JsonObject invited = invited(exchange);
+                answer = previewInfo(invited.get("partner").getAsString(), invited);
+            } else if (path.equals("/users/password") && exchange.getRequestMethod().equals("POST")) {
+                JsonObject user = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("user");
+                String email = user == null || !user.has("email") ? "" : user.get("email").getAsString();
+                if (!accounts.containsKey(email)) {
+                    send(exchange, 404, error("No account for " + email));
+                    return;
+                }
+                passwordResets.add(email);
+                answer = new JsonObject();
+            } else if (path.startsWith("/uploads/form/") && exchange.getRequestMethod().equals("POST")) {
+                Map<String, String> form = query(body);
+                if (!form.getOrDefault("email", "").contains("@") || form.getOrDefault("firstname", "").isEmpty()) {
+                    send(exchange, 400, error("Name and email are needed"));
+                    return;
+                }
+                inviteRequests.add(form);
+                answer = new JsonObject();
             } else if (path.equals("/api/v10/preview_info")) {
                 if (account == null) {
                     send(exchange, 401, error("Not signed in"));
@@ -200,6 +228,9 @@ public class ContentServer {
             response.add("push_info", pushInfo(partnerId, publisher));
             return response;
         }
+        if (method.equals("POST") && rest.matches("^account/\\d+$")) {
+            return setPassword(partnerId, query.get("user_api_id"), JsonParser.parseString(body).getAsJsonObject());
+        }
         if (method.equals("POST") && rest.matches("^send_push_notification/\\d+$")) {
             return sendPush(partnerId, publisher, JsonParser.parseString(body).getAsJsonObject());
         }
@@ -248,6 +279,33 @@ public class ContentServer {
         }
         String email = accessTokens.get(authorization.substring("Bearer ".length()));
         return email == null ? null : accounts.get(email);
+    }
+
+    /** The account whose invite code the request's "Token token=..." header carries. */
+    private JsonObject invited(HttpExchange exchange) {
+        Matcher code = Pattern.compile("^Token token=\"(.*)\"$")
+                .matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")));
+        if (code.matches()) {
+            for (JsonObject account : accounts.values()) {
+                if (account.has("invite_code") && account.get("invite_code").getAsString().equals(code.group(1))) {
+                    return account;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Sets the password of the partner's account that signed the request; null (a 404) for none. */
+    synchronized JsonObject setPassword(String partnerId, String userApiId, JsonObject body) {
+        for (JsonObject account : accounts.values()) {
+            if (account.get("partner").getAsString().equals(partnerId)
+                    && account.get("user_api_id").getAsString().equals(userApiId)
+                    && body.has("password") && !body.get("password").getAsString().isEmpty()) {
+                account.addProperty("password", body.get("password").getAsString());
+                return new JsonObject();
+            }
+        }
+        return null;
     }
 
     /** The OAuth2 token endpoint: the password grant and the refresh grant. */

@@ -164,9 +164,13 @@ public final class Utils {
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         String key = Gateway.getPreviewInfo().getSigningKey();
         Map<String, String> params = new HashMap<>();
+        // A publisher who has not signed in yet has no key to sign with.
+        if (key == null || key.isEmpty()) {
+            return params;
+        }
         params.put("user_api_id", userApiId);
         params.put("timestamp", timestamp);
-        params.put("signature", hmacSha256Hex(key == null ? "" : key, url + "\n" + timestamp));
+        params.put("signature", hmacSha256Hex(key, url + "\n" + timestamp));
         return params;
     }
 

@@ -1,0 +1,150 @@
+package me.dwnld.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import dwnld.stub.AppStart;
+import dwnld.stub.ContentServer;
+
+import me.dwnld.ActivityMain;
+import me.dwnld.R;
+import me.dwnld.core.PropertyManager;
+import me.dwnld.utils.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J19: the publisher's sign-in, demo, password reset, invite and request-an-invite. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LoginTest {
+
+    private static LoginActivity openLogin() throws Exception {
+        ContentServer.forApp();
+        AppStart.grantManifestPermissions();
+        Utils.logout();
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private static void type(Activity activity, int field, String text) {
+        ((EditText) activity.findViewById(field)).setText(text);
+    }
+
+    private static String shown(Activity activity, String text) throws Exception {
+        for (int i = 0; i < 8; i++) {
+            AppStart.idle();
+            if (AppStart.visibleTexts(activity.getWindow().getDecorView()).contains(text) || ShadowToast.showedToast(text)) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    /** Passes on the fingerprint set-up that the app offers after a sign-in, then follows on. */
+    private static Activity mainScreen() throws Exception {
+        Dialog offer = ShadowDialog.getLatestDialog();
+        if (offer != null && offer.isShowing() && offer.findViewById(R.id.skip) != null) {
+            offer.findViewById(R.id.skip).performClick();
+        }
+        return AppStart.follow();
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheErrorAndTheRightOneOpensTheMainScreen() throws Exception {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.bt_sign_in).performClick();
+        AppStart.idle();
+        type(login, R.id.et_email, AppStart.EMAIL);
+        type(login, R.id.et_password, "not-the-password");
+        login.findViewById(R.id.bt_login).performClick();
+        AppStart.idle();
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(login.getString(R.string.login_try_again),
+                ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+        error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        login = openLogin();
+        login.findViewById(R.id.bt_sign_in).performClick();
+        AppStart.idle();
+        type(login, R.id.et_email, AppStart.EMAIL);
+        type(login, R.id.et_password, AppStart.PASSWORD);
+        login.findViewById(R.id.bt_login).performClick();
+        AppStart.idle();
+        assertTrue(mainScreen() instanceof ActivityMain);
+        assertEquals("sample-publisher", PropertyManager.getInstance().getPartnerApiId());
+    }
+
+    @Test
+    public void theDemoButtonSignsInToTheDemoPublisher() throws Exception {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.tv_enter_demo).performClick();
+        AppStart.idle();
+        assertTrue(mainScreen() instanceof ActivityMain);
+        assertEquals("<DEMO_PARTNER_ID>", PropertyManager.getInstance().getPartnerApiId());
+        assertTrue(PropertyManager.getInstance().isDemo());
+    }
+
+    @Test
+    public void forgottenPasswordAndInviteRequestsReachTheServer() throws Exception {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.bt_sign_in).performClick();
+        AppStart.idle();
+        type(login, R.id.et_email, AppStart.EMAIL);
+        login.findViewById(R.id.tv_forgot_password).performClick();
+        AppStart.idle();
+        login.findViewById(R.id.bt_reset_password).performClick();
+        assertEquals(login.getString(R.string.password_send), shown(login, login.getString(R.string.password_send)));
+        assertTrue(ContentServer.forApp().passwordResets.contains(AppStart.EMAIL));
+
+        login = openLogin();
+        login.findViewById(R.id.bt_request_invite).performClick();
+        AppStart.idle();
+        type(login, R.id.et_name, "Ada");
+        type(login, R.id.et_email_address, "not an email");
+        login.findViewById(R.id.bt_submit).performClick();
+        assertEquals(login.getString(R.string.not_valid_email), shown(login, login.getString(R.string.not_valid_email)));
+        type(login, R.id.et_email_address, "ada@news.example");
+        login.findViewById(R.id.bt_submit).performClick();
+        AppStart.idle();
+        assertEquals("Ada", ContentServer.forApp().inviteRequests.get(0).get("firstname"));
+        assertTrue(AppStart.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(login.getString(R.string.request_invite_title)));
+    }
+
+    @Test
+    public void anInviteCodeLeadsToChoosingAPasswordThatSignsIn() throws Exception {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.bt_invite_token).performClick();
+        AppStart.idle();
+        type(login, R.id.et_invite_code, "WELCOME-2026");
+        login.findViewById(R.id.bt_invite).performClick();
+        AppStart.idle();
+        assertEquals("invited@publisher.example",
+                ((TextView) login.findViewById(R.id.tv_account_email)).getText().toString());
+        type(login, R.id.et_choose_password, "short");
+        type(login, R.id.et_confirm_password, "short");
+        login.findViewById(R.id.bt_set_password).performClick();
+        assertEquals(login.getString(R.string.password_short), shown(login, login.getString(R.string.password_short)));
+        type(login, R.id.et_choose_password, "long-enough-1");
+        type(login, R.id.et_confirm_password, "long-enough-2");
+        login.findViewById(R.id.bt_set_password).performClick();
+        assertEquals(login.getString(R.string.password_not_match), shown(login, login.getString(R.string.password_not_match)));
+        type(login, R.id.et_confirm_password, "long-enough-1");
+        login.findViewById(R.id.bt_set_password).performClick();
+        AppStart.idle();
+        // The new password signed the invited publisher in.
+        assertTrue(mainScreen() instanceof ActivityMain);
+        assertEquals("invited@publisher.example", PropertyManager.getInstance().getLoginEmail());
+    }
+}
