@@ -14,6 +14,8 @@ ParseServer.startApp({
   mountPath: '/parse',
   cloud: path.join(__dirname, 'cloud', 'main.js'),
   allowClientClassCreation: true,
+  // As the Parse of the app's time: users are readable by all, so comments show their authors.
+  enforcePrivateUsers: false,
   auth: {
     facebook: { module: path.join(__dirname, 'social-auth.js') },
     twitter: { module: path.join(__dirname, 'social-auth.js') },

@@ -53,6 +53,9 @@ public class ContentServer {
     /** The invite requests and the password resets that the app sent. */
     public final List<Map<String, String>> inviteRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final List<String> passwordResets = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Settings of this server: the API answers 410 once retired; how long an access token lasts. */
+    public volatile boolean apiRetired;
+    public volatile int tokenSeconds = 3600;
     /** Every request received, as "METHOD path", in order. */
     public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Gson gson = new Gson();
@@ -147,6 +150,16 @@ public class ContentServer {
             Object answer;
             Matcher m = PARTNER_PATH.matcher(path);
             JsonObject account = accountOf(exchange.getRequestHeaders().getFirst("Authorization"));
+            if (apiRetired && path.startsWith("/api/")) {
+                JsonObject gone = new JsonObject();
+                gone.addProperty("title", "Update required");
+                gone.addProperty("message", "This version of the app no longer works. Please update it.");
+                JsonObject url = new JsonObject();
+                url.addProperty("android", "market://details?id=me.dwnld.publisher");
+                gone.add("url", url);
+                send(exchange, 410, gone.toString());
+                return;
+            }
             if (path.equals("/oauth/token") && exchange.getRequestMethod().equals("POST")) {
                 JsonObject token = token(query(body));
                 send(exchange, token == null ? 401 : 200, token == null ? error("invalid_grant") : token.toString());
@@ -308,6 +321,12 @@ public class ContentServer {
         return null;
     }
 
+    /** Ends every session, as a password change elsewhere does: issued tokens stop working. */
+    public synchronized void endSessions() {
+        accessTokens.clear();
+        refreshTokens.clear();
+    }
+
     /** The OAuth2 token endpoint: the password grant and the refresh grant. */
     synchronized JsonObject token(Map<String, String> form) {
         String email;
@@ -331,7 +350,7 @@ public class ContentServer {
         token.addProperty("access_token", access);
         token.addProperty("refresh_token", refresh);
         token.addProperty("token_type", "bearer");
-        token.addProperty("expires_in", 3600);
+        token.addProperty("expires_in", tokenSeconds);
         return token;
     }
 

@@ -1,13 +1,20 @@
 package me.dwnld.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.squareup.whorlwind.FingerprintSensor;
 
 import dwnld.stub.AppStart;
 import dwnld.stub.ContentServer;
@@ -17,6 +24,8 @@ import me.dwnld.R;
 import me.dwnld.core.PropertyManager;
 import me.dwnld.utils.Utils;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: the publisher's sign-in, demo, password reset, invite and request-an-invite. */
+/** J19 to J21: the publisher's sign-in, demo, password reset, invite and request-an-invite. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest {
@@ -146,5 +155,84 @@ public class LoginTest {
         // The new password signed the invited publisher in.
         assertTrue(mainScreen() instanceof ActivityMain);
         assertEquals("invited@publisher.example", PropertyManager.getInstance().getLoginEmail());
+    }
+
+    /** Pulls the table of contents down, which fetches the content again. */
+    private static void refresh(Activity main) throws Exception {
+        SwipeRefreshLayout swipe = AppStart.findView(main.findViewById(R.id.container_for_lists), SwipeRefreshLayout.class);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        AppStart.idle();
+    }
+
+    private static String dialogText() {
+        return AppStart.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
+    }
+
+    @Test
+    public void aRetiredApiShowsTheBlockingUpdateDialog() throws Exception {
+        Activity main = AppStart.launch();
+        ContentServer.forApp().apiRetired = true;
+        try {
+            refresh(main);
+        } finally {
+            ContentServer.forApp().apiRetired = false;
+        }
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(dialogText(), dialogText().contains(main.getString(R.string.app_update_req_title)));
+        assertFalse(shadowOf(update).isCancelable());
+    }
+
+    @Test
+    public void noNetworkShowsItsDialog() throws Exception {
+        Activity main = AppStart.launch();
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        refresh(main);
+        AppStart.idle();
+        assertTrue(dialogText(), dialogText().contains(main.getString(R.string.no_network)));
+    }
+
+    @Test
+    public void aRefusedTokenRefreshLogsThePublisherOut() throws Exception {
+        ContentServer server = ContentServer.forApp();
+        server.tokenSeconds = 1;
+        Activity main;
+        try {
+            main = AppStart.launch();
+        } finally {
+            server.tokenSeconds = 3600;
+        }
+        Thread.sleep(1100);
+        server.endSessions();
+        refresh(main);
+        assertEquals(LoginActivity.class.getName(), AppStart.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFingerprintSetUpAfterSignInSignsInNextTime() throws Exception {
+        LoginActivity login = openLogin();
+        // As on a fresh install: the preferences outlive the tests, where earlier sign-ins passed.
+        FingerprintUtils.setEnabled(true);
+        FingerprintUtils.setIsSetup(false);
+        login.performLogin(AppStart.EMAIL, AppStart.PASSWORD, "");
+        AppStart.idle();
+        // The offer after sign-in keeps the password once a finger is recognised.
+        assertTrue(login.getFragmentManager().findFragmentByTag(FingerprintDialogFragment.class.getSimpleName()) != null);
+        FingerprintSensor.touch(true);
+        assertTrue(AppStart.follow() instanceof ActivityMain);
+
+        // Signed out, the login screen asks for the finger and signs in with the kept password.
+        login = openLogin();
+        AppStart.idle();
+        FingerprintSensor.touch(false);
+        AppStart.idle();
+        assertTrue(AppStart.visibleTexts(login.getWindow().getDecorView()).toString(), login.getFragmentManager()
+                .findFragmentByTag(FingerprintDialogFragment.class.getSimpleName()) != null);
+        FingerprintSensor.touch(true);
+        AppStart.idle();
+        assertTrue(AppStart.follow() instanceof ActivityMain);
+        assertEquals(AppStart.EMAIL, PropertyManager.getInstance().getLoginEmail());
     }
 }
