@@ -86,9 +86,10 @@ public class ContentServer {
     public static synchronized ContentServer forApp() throws IOException {
         if (running == null) {
             running = start(Integer.getInteger("dwnld.port", 0), Paths.get("stubs/server/data"));
-            System.setProperty("dwnld.server", running.baseUrl());
             startParse();
         }
+        // The setting is the JVM's, while each Robolectric sandbox has its own server.
+        System.setProperty("dwnld.server", running.baseUrl());
         return running;
     }
 
