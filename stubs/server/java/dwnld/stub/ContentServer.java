@@ -185,6 +185,8 @@ public class ContentServer {
                 }
                 inviteRequests.add(form);
                 answer = new JsonObject();
+            } else if (path.startsWith("/api/v10/displayee_partners_for/")) {
+                answer = partners(path.substring("/api/v10/displayee_partners_for/".length()));
             } else if (path.equals("/api/v10/preview_info")) {
                 if (account == null) {
                     send(exchange, 401, error("Not signed in"));
@@ -241,6 +243,10 @@ public class ContentServer {
             JsonObject response = new JsonObject();
             response.add("push_info", pushInfo(partnerId, publisher));
             return response;
+        }
+        if (method.equals("POST") && rest.matches("^ad_options/\\d+$")) {
+            postedAdOptions.put(partnerId, JsonParser.parseString(body).getAsJsonObject());
+            return new JsonObject();
         }
         if (method.equals("POST") && rest.matches("^account/\\d+$")) {
             return setPassword(partnerId, query.get("user_api_id"), JsonParser.parseString(body).getAsJsonObject());
@@ -365,6 +371,35 @@ public class ContentServer {
     }
 
     // ---- answers
+
+    /** The other publishers that are in the store, each paired with the one that asks; null for none. */
+    JsonArray partners(String partnerId) {
+        JsonObject displayor = publishers.get(partnerId);
+        if (displayor == null) {
+            return null;
+        }
+        JsonArray pairs = new JsonArray();
+        for (Map.Entry<String, JsonObject> other : publishers.entrySet()) {
+            JsonObject info = other.getValue().getAsJsonObject("preview_info");
+            if (!other.getKey().equals(partnerId) && info.get("live_in_app_store").getAsBoolean()) {
+                JsonObject pair = new JsonObject();
+                pair.addProperty("displayor_partner_ordinal", pairs.size() + 1);
+                pair.add("displayor_partner", partner(partnerId, displayor));
+                pair.add("displayee_partner", partner(other.getKey(), other.getValue()));
+                pairs.add(pair);
+            }
+        }
+        return pairs;
+    }
+
+    private JsonObject partner(String partnerId, JsonObject publisher) {
+        JsonObject partner = new JsonObject();
+        partner.addProperty("api_name", partnerId);
+        partner.addProperty("display_name", publisher.getAsJsonObject("preview_info").get("app_name").getAsString());
+        partner.addProperty("summary", publisher.get("issue_title").getAsString());
+        partner.addProperty("app_store_url", "market://details?id=" + partnerId);
+        return partner;
+    }
 
     JsonObject appOptions(String partnerId, JsonObject publisher) {
         JsonObject options = new JsonObject();

@@ -1,17 +1,27 @@
 package me.dwnld.menus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
 
 import dwnld.stub.AppStart;
 import dwnld.stub.ContentServer;
 
 import me.dwnld.R;
 import me.dwnld.articles.ReadingTest;
+import me.dwnld.core.gateway.Gateway;
+import me.dwnld.core.gateway.interaction.InteractionWithModelCallback;
+import me.dwnld.core.network.objects.AdDisplayOptions;
 import me.dwnld.login.LoginActivity;
 
 import org.junit.Test;
@@ -63,5 +73,45 @@ public class PublisherToolsTest {
         // Back on the push screen, the history lists it with the count that is left.
         AppStart.idle(main);
         assertTrue(texts(main).toString(), texts(main).contains("Weekend edition is out"));
+    }
+
+    @Test
+    public void adSettingsSavedThroughTheInteractionLayerComeBackWithTheAppOptions() throws Exception {
+        // No screen of the app calls the save (README); the empty publisher's ads touch no other test.
+        AppStart.launch("empty@publisher.example", AppStart.PASSWORD);
+        AdDisplayOptions options = new AdDisplayOptions();
+        options.setShowInterstitials(true);
+        options.setInterstitialFrequency(3, 120);
+        final boolean[] saved = {false};
+        Gateway.interaction().adSettingsSave(options, new InteractionWithModelCallback<JsonElement>() {
+            @Override public void ifSuccess(JsonElement result) {
+                saved[0] = true;
+            }
+
+            @Override public void ifError(Throwable error) {
+            }
+        });
+        AppStart.idle();
+        assertTrue(saved[0]);
+        AppStart.launch("empty@publisher.example", AppStart.PASSWORD);
+        assertEquals(3, Gateway.content().adDisplayOptionsGet().getArticleFrequency());
+        assertEquals(120, Gateway.content().adDisplayOptionsGet().getTimeFrequency());
+    }
+
+    @Test
+    public void partnersListTheOtherPublishersInTheStoreAndATapSearchesForIt() throws Exception {
+        Activity main = AppStart.launch();
+        main.findViewById(R.id.action_bar_right_button).performClick();
+        AppStart.idle(main);
+        main.findViewById(R.id.ll_similar_aps).performClick();
+        AppStart.idle(main);
+        ListView partners = main.findViewById(R.id.lv_partners);
+        List<String> names = AppStart.visibleTexts(partners);
+        assertTrue(names.toString(), names.contains("Branded Publisher") && names.contains("Demo Daily"));
+        assertFalse(names.contains("Empty Publisher"));
+        TextView branded = AppStart.findText(partners, "Branded Publisher");
+        ReadingTest.tap(branded);
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals("market://search?q=Branded%20Publisher&c=apps", store.getDataString());
     }
 }
