@@ -123,7 +123,12 @@ public class ContentServer {
         return JsonParser.parseString(text.replace("{server}", base));
     }
 
+    private KeenQueries keen;
+    private String analytics;
+
     private void load() throws IOException {
+        keen = new KeenQueries(readJson("events.json").getAsJsonArray());
+        analytics = readJson("analytics.json").toString();
         JsonObject all = readJson("publishers.json").getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : all.entrySet()) {
             publishers.put(e.getKey(), e.getValue().getAsJsonObject());
@@ -185,6 +190,8 @@ public class ContentServer {
                 }
                 inviteRequests.add(form);
                 answer = new JsonObject();
+            } else if (path.matches("^/keen/[^/]+/query$") && exchange.getRequestMethod().equals("POST")) {
+                answer = keen.run(path.split("/")[2], JsonParser.parseString(body).getAsJsonObject());
             } else if (path.startsWith("/api/v10/displayee_partners_for/")) {
                 answer = partners(path.substring("/api/v10/displayee_partners_for/".length()));
             } else if (path.equals("/api/v10/preview_info")) {
@@ -243,6 +250,21 @@ public class ContentServer {
             JsonObject response = new JsonObject();
             response.add("push_info", pushInfo(partnerId, publisher));
             return response;
+        }
+        if (method.equals("GET") && rest.equals("analytics")) {
+            return JsonParser.parseString(analytics.replace("{partner}", partnerId));
+        }
+        if (method.equals("GET") && rest.equals("article_titles")) {
+            JsonObject titles = new JsonObject();
+            for (String id : query.getOrDefault("article_ids[]", "").split(",")) {
+                JsonObject found = id.matches("\\d+") ? articles.get(Integer.parseInt(id)) : null;
+                if (found != null) {
+                    JsonObject title = new JsonObject();
+                    title.addProperty("title", found.get("title").getAsString());
+                    titles.add(id, title);
+                }
+            }
+            return titles;
         }
         if (method.equals("POST") && rest.matches("^ad_options/\\d+$")) {
             postedAdOptions.put(partnerId, JsonParser.parseString(body).getAsJsonObject());
@@ -590,7 +612,7 @@ public class ContentServer {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-            map.put(key, value);
+            map.merge(key, value, (first, next) -> first + "," + next);
         }
         return map;
     }

@@ -102,9 +102,9 @@ public class KeenApi {
         okHttpClient.setReadTimeout(20000, TimeUnit.MILLISECONDS);
 
         final Client client = new OkClient(okHttpClient);
-        // The proxy url must parse. The host and scheme are read from the result straight away.
+        // The proxy url must parse. The host, scheme and port are read from the result straight away.
         final HttpUrl httpUrl = HttpUrl.parse(mAnalyticsInfo.getProxyUrl());
-        HttpUrl.Builder httpUrlBuilder = new HttpUrl.Builder().host(httpUrl.host()).scheme(httpUrl.scheme());
+        HttpUrl.Builder httpUrlBuilder = new HttpUrl.Builder().host(httpUrl.host()).scheme(httpUrl.scheme()).port(httpUrl.port());
         // The endpoint is the proxy url without its last path segment; its query becomes default params
         if (!httpUrl.pathSegments().isEmpty()) {
             for (int i = 0; i < httpUrl.pathSegments().size() - 1; i++) {
@@ -156,6 +156,11 @@ public class KeenApi {
             makeRequest(request, new KeenQueryCallback<T>(callback.mClass) {
                 @Override
                 public void onSuccess(AnalyticsResponse<T> t) {
+                    // Retrofit parsed the result without the caller's type argument (lists come
+                    // as maps): it is read again as the type the caller's callback names.
+                    java.lang.reflect.Type type = ((java.lang.reflect.ParameterizedType) callback.getClass()
+                            .getGenericSuperclass()).getActualTypeArguments()[0];
+                    t.setResult(Utils.getGson().<T>fromJson(Utils.getGson().toJsonTree(t.getResult()), type));
                     cacheItems(request, t);
 
                     callback.onSuccess(t);
