@@ -1,10 +1,8 @@
 package me.dwnld;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -43,7 +41,7 @@ public class ActivityMain extends AbstractActivityMain implements LeftMenuFragme
 
     private static final String SUPPORT_EMAIL = "support@publisher.example";
 
-    private Dialog customizeDialog;
+    private View customizeDialog;
 
     /** A fresh start loads the latest style, then onStyleLoaded runs. */
     @Override
@@ -183,12 +181,14 @@ public class ActivityMain extends AbstractActivityMain implements LeftMenuFragme
 
     @Override
     public void customizeClicked() {
-        if (customizeDialog != null && customizeDialog.isShowing()) {
+        if (customizeDialog != null) {
             return;
         }
-        customizeDialog = new Dialog(this);
-        customizeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        customizeDialog.setContentView(R.layout.dialog_customize);
+        // Laid over this activity's own content, so that the fragments of the screens' pagers
+        // find their containers in the activity.
+        customizeDialog = getLayoutInflater().inflate(R.layout.dialog_customize, null);
+        addContentView(customizeDialog, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         final View toolbar = customizeDialog.findViewById(R.id.rl_customize_toolbar);
         final ViewGroup container = (ViewGroup) customizeDialog.findViewById(R.id.fl_customize_screens);
         final ScreenNavigator navigator = new ScreenNavigator(container);
@@ -206,25 +206,16 @@ public class ActivityMain extends AbstractActivityMain implements LeftMenuFragme
                 closeCustomizeDialog();
             }
         });
-        customizeDialog.setOnDismissListener(new android.content.DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(android.content.DialogInterface dialog) {
-                onCustomizeDialogClosed();
-            }
-        });
-        customizeDialog.show();
-        if (customizeDialog.getWindow() != null) {
-            customizeDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
     }
 
     @Override
     public void closeCustomizeDialog() {
         super.closeCustomizeDialog();
-        if (customizeDialog != null && customizeDialog.isShowing()) {
-            customizeDialog.dismiss();
+        if (customizeDialog != null) {
+            ((ViewGroup) customizeDialog.getParent()).removeView(customizeDialog);
+            customizeDialog = null;
+            onCustomizeDialogClosed();
         }
-        customizeDialog = null;
     }
 
     /** Moves between the customise dialog's screens and relays their changes to this screen. */

@@ -266,6 +266,10 @@ public class ContentServer {
             }
             return titles;
         }
+        if (method.equals("POST") && rest.matches("^style_info/\\d+$")) {
+            postedStyles.put(partnerId, JsonParser.parseString(body).getAsJsonObject());
+            return new JsonObject();
+        }
         if (method.equals("POST") && rest.matches("^ad_options/\\d+$")) {
             postedAdOptions.put(partnerId, JsonParser.parseString(body).getAsJsonObject());
             return new JsonObject();

@@ -125,12 +125,14 @@ public class CommunityTest {
         assertEquals(ActivityLoginFromSocial.class.getName(), AppStart.nextStarted().getComponent().getClassName());
 
         signInWithFacebook(String.valueOf(System.nanoTime()));
+        JsonObject before = ParseData.first("Topic", "{\"articleId\":103}");
+        int count = before == null || !before.has("commentCount") ? 0 : before.get("commentCount").getAsInt();
         field.setText("Lovely restoration");
         comments.findViewById(R.id.postButton).performClick();
         AppStart.idle(comments);
         assertNotNull(AppStart.findText(comments.findViewById(R.id.comments_recyclerView), "Lovely restoration"));
         JsonObject topic = ParseData.first("Topic", "{\"articleId\":103}");
-        assertEquals(1, topic.get("commentCount").getAsInt());
+        assertEquals(count + 1, topic.get("commentCount").getAsInt());
     }
 
     @Test
