@@ -117,6 +117,16 @@ public class InterstitialAdController {
 
   public void displayInterstitial() {
     if (!TextUtils.isEmpty(interstitialUnitId)) {
+      // The unit is set once; a loaded ad shows, otherwise one is loaded for the next time.
+      if (mInterstitial.getAdUnitId() == null) {
+        mInterstitial.setAdUnitId(interstitialUnitId);
+      }
+      if (mInterstitial.isLoaded()) {
+        mInterstitial.show();
+      } else {
+        mInterstitial.loadAd(mAdRequest);
+      }
+      return;
     }
     DLog.d(TAG, "not displaying interstitial - no interstitialAd unitID");
   }
