@@ -50,6 +50,8 @@ public class ContentServer {
     final Map<String, JsonObject> accounts = new HashMap<>();
     final Map<String, String> accessTokens = new HashMap<>();
     final Map<String, String> refreshTokens = new HashMap<>();
+    /** The plans chosen (billing) and the plan reminders asked for, by partner, in order. */
+    public final List<String> billing = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The invite requests and the password resets that the app sent. */
     public final List<Map<String, String>> inviteRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final List<String> passwordResets = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -125,10 +127,12 @@ public class ContentServer {
 
     private KeenQueries keen;
     private String analytics;
+    private JsonElement plans;
 
     private void load() throws IOException {
         keen = new KeenQueries(readJson("events.json").getAsJsonArray());
         analytics = readJson("analytics.json").toString();
+        plans = readJson("plans.json");
         JsonObject all = readJson("publishers.json").getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : all.entrySet()) {
             publishers.put(e.getKey(), e.getValue().getAsJsonObject());
@@ -250,6 +254,23 @@ public class ContentServer {
             JsonObject response = new JsonObject();
             response.add("push_info", pushInfo(partnerId, publisher));
             return response;
+        }
+        if (method.equals("GET") && rest.equals("charges/plans")) {
+            return plans;
+        }
+        if (method.equals("POST") && rest.matches("^billing/\\d+$")) {
+            JsonObject choice = JsonParser.parseString(body).getAsJsonObject();
+            boolean paid = choice.has("plan") && !"free".equals(choice.get("plan").getAsString());
+            // A paid plan needs the store's purchase token.
+            if (!choice.has("plan") || paid && !choice.has("token")) {
+                return null;
+            }
+            billing.add(partnerId + " plan " + choice.get("plan").getAsString());
+            return new JsonObject();
+        }
+        if (method.equals("POST") && rest.matches("^billing_reminder/\\d+$")) {
+            billing.add(partnerId + " reminder");
+            return new JsonObject();
         }
         if (method.equals("GET") && rest.equals("analytics")) {
             return JsonParser.parseString(analytics.replace("{partner}", partnerId));
