@@ -10,6 +10,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
 
 import dwnld.stub.AppStart;
+import dwnld.stub.ContentServer;
 
 import me.dwnld.R;
 import me.dwnld.articles.ReadingTest;
@@ -47,6 +48,14 @@ public class AnalyticsTest {
         assertEquals("13", text(main, R.id.totalAppDownloadsCount));
         assertEquals("4", text(main, R.id.uniqueUsersCount));
         assertEquals("7", text(main, R.id.articleViewsCount));
+        // Asked again, the same queries come from KeenApi's cache.
+        long queries = ContentServer.forApp().requests.stream().filter(r -> r.contains("/keen/")).count();
+        main.onBackPressed();
+        AppStart.idle(main);
+        ReadingTest.tap(AppStart.findText(main.findViewById(android.R.id.content), "Overview"));
+        AppStart.idle(main);
+        assertEquals("7", text(main, R.id.articleViewsCount));
+        assertEquals(queries, ContentServer.forApp().requests.stream().filter(r -> r.contains("/keen/")).count());
     }
 
     @Test
@@ -83,5 +92,15 @@ public class AnalyticsTest {
         Activity main = open("Users");
         LineChart chart = main.findViewById(R.id.usersChartView).findViewById(R.id.analyticsChart);
         assertEquals(30, ((LineDataSet) chart.getData().getDataSets().get(0)).getEntries().size());
+    }
+
+    @Test
+    public void aPlanWithoutAnalyticsGetsTheFreePlanScreen() throws Exception {
+        Activity main = AppStart.launch("branded@publisher.example", AppStart.PASSWORD);
+        main.findViewById(R.id.iv_left_menu).performClick();
+        AppStart.idle(main);
+        ReadingTest.tap(AppStart.findText(main.findViewById(R.id.leftMenuItemsRecyclerView), "Analytics"));
+        AppStart.idle(main);
+        assertTrue(main.getFragmentManager().findFragmentById(R.id.content_frame) instanceof AnalyticsFreePlanFragment);
     }
 }

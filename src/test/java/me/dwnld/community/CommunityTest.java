@@ -144,7 +144,11 @@ public class CommunityTest {
         discussions.findViewById(R.id.addTopicButton).performClick();
         AppStart.idle(discussions);
         String title = "Evening market " + System.nanoTime();
-        ((EditText) discussions.findViewById(R.id.topicTitleEditText)).setText(title);
+        EditText titleField = discussions.findViewById(R.id.topicTitleEditText);
+        // A title is cut at 120 characters.
+        titleField.setText(new String(new char[130]).replace('\0', 'a'));
+        assertEquals(120, titleField.length());
+        titleField.setText(title);
         ((EditText) discussions.findViewById(R.id.topicMessageEditText)).setText("Should it open on Sundays?");
         Toolbar toolbar = discussions.findViewById(R.id.addTopicToolbar);
         toolbar.getMenu().performIdentifierAction(R.id.menu_send, 0);

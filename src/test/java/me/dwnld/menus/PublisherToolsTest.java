@@ -76,6 +76,17 @@ public class PublisherToolsTest {
     }
 
     @Test
+    public void aPlanWithoutPushesShowsThePushScreenClosed() throws Exception {
+        Activity main = AppStart.launch("branded@publisher.example", AppStart.PASSWORD);
+        main.findViewById(R.id.iv_left_menu).performClick();
+        AppStart.idle(main);
+        ReadingTest.tap(AppStart.findText(main.findViewById(R.id.leftMenuItemsRecyclerView), "Push Notifications"));
+        AppStart.idle(main);
+        assertTrue(texts(main).contains(main.getString(R.string.push_not_available_on_this_plan)));
+        assertTrue(texts(main).contains(main.getString(R.string.view_plans)));
+    }
+
+    @Test
     public void adSettingsSavedThroughTheInteractionLayerComeBackWithTheAppOptions() throws Exception {
         // No screen of the app calls the save (README); the empty publisher's ads touch no other test.
         AppStart.launch("empty@publisher.example", AppStart.PASSWORD);
