@@ -14,6 +14,7 @@ import dwnld.stub.ContentServer;
 
 import me.dwnld.R;
 import me.dwnld.articles.ReadingTest;
+import me.dwnld.menus.PublisherToolsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +28,7 @@ public class AnalyticsTest {
 
     /** Opens the analytics row of the left menu, then the named option. */
     static Activity open(String option) throws Exception {
-        Activity main = AppStart.launch();
-        main.findViewById(R.id.iv_left_menu).performClick();
-        AppStart.idle(main);
-        ReadingTest.tap(AppStart.findText(main.findViewById(R.id.leftMenuItemsRecyclerView), "Analytics"));
-        AppStart.idle(main);
+        Activity main = PublisherToolsTest.openMenuRow(AppStart.EMAIL, "Analytics");
         ReadingTest.tap(AppStart.findText(main.findViewById(android.R.id.content), option));
         AppStart.idle(main);
         return main;
@@ -96,11 +93,7 @@ public class AnalyticsTest {
 
     @Test
     public void aPlanWithoutAnalyticsGetsTheFreePlanScreen() throws Exception {
-        Activity main = AppStart.launch("branded@publisher.example", AppStart.PASSWORD);
-        main.findViewById(R.id.iv_left_menu).performClick();
-        AppStart.idle(main);
-        ReadingTest.tap(AppStart.findText(main.findViewById(R.id.leftMenuItemsRecyclerView), "Analytics"));
-        AppStart.idle(main);
+        Activity main = PublisherToolsTest.openMenuRow("branded@publisher.example", "Analytics");
         assertTrue(main.getFragmentManager().findFragmentById(R.id.content_frame) instanceof AnalyticsFreePlanFragment);
     }
 }

@@ -44,6 +44,16 @@ public class PublisherToolsTest {
         return main;
     }
 
+    /** Signs the account in and taps the row of the left menu. */
+    public static Activity openMenuRow(String email, String row) throws Exception {
+        Activity main = AppStart.launch(email, AppStart.PASSWORD);
+        main.findViewById(R.id.iv_left_menu).performClick();
+        AppStart.idle(main);
+        ReadingTest.tap(AppStart.findText(main.findViewById(R.id.leftMenuItemsRecyclerView), row));
+        AppStart.idle(main);
+        return main;
+    }
+
     static List<String> texts(Activity activity) {
         return AppStart.visibleTexts(activity.findViewById(android.R.id.content));
     }
@@ -77,11 +87,7 @@ public class PublisherToolsTest {
 
     @Test
     public void aPlanWithoutPushesShowsThePushScreenClosed() throws Exception {
-        Activity main = AppStart.launch("branded@publisher.example", AppStart.PASSWORD);
-        main.findViewById(R.id.iv_left_menu).performClick();
-        AppStart.idle(main);
-        ReadingTest.tap(AppStart.findText(main.findViewById(R.id.leftMenuItemsRecyclerView), "Push Notifications"));
-        AppStart.idle(main);
+        Activity main = openMenuRow("branded@publisher.example", "Push Notifications");
         assertTrue(texts(main).contains(main.getString(R.string.push_not_available_on_this_plan)));
         assertTrue(texts(main).contains(main.getString(R.string.view_plans)));
     }
