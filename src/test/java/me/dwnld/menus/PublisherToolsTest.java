@@ -7,18 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DialogFragment;
 import android.content.Intent;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TimePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.joda.time.DateTime;
 
 import dwnld.stub.AppStart;
 import dwnld.stub.ContentServer;
 
 import me.dwnld.R;
 import me.dwnld.articles.ReadingTest;
+import me.dwnld.push.DateTimePickerDialogFragment;
 import me.dwnld.core.gateway.Gateway;
 import me.dwnld.core.gateway.interaction.InteractionWithModelCallback;
 import me.dwnld.core.network.objects.AdDisplayOptions;
@@ -83,6 +91,32 @@ public class PublisherToolsTest {
         // Back on the push screen, the history lists it with the count that is left.
         AppStart.idle(main);
         assertTrue(texts(main).toString(), texts(main).contains("Weekend edition is out"));
+    }
+
+    @Test
+    public void aPushScheduledForTomorrowIsSentWithItsTimeInUtc() throws Exception {
+        Activity main = openMenuRow(AppStart.EMAIL, "Push Notifications");
+        main.findViewById(R.id.buttonNewNotif).performClick();
+        AppStart.idle(main);
+        ((EditText) main.findViewById(R.id.et_messageText)).setText("Tomorrow's market");
+        main.findViewById(R.id.tv_sendTime).performClick();
+        AppStart.idle(main);
+        View picker = ((DialogFragment) main.getFragmentManager().findFragmentByTag(DateTimePickerDialogFragment.class.getName())).getView();
+        DateTime tomorrow = DateTime.now().plusDays(1);
+        ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(tomorrow.getYear(), tomorrow.getMonthOfYear() - 1, tomorrow.getDayOfMonth());
+        picker.findViewById(R.id.setTimeButton).performClick();
+        ((TimePicker) picker.findViewById(R.id.timePicker)).setHour(9);
+        ((TimePicker) picker.findViewById(R.id.timePicker)).setMinute(30);
+        picker.findViewById(R.id.setButton).performClick();
+        AppStart.idle(main);
+        main.findViewById(R.id.createButton).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.idle(main);
+        JsonObject push = ContentServer.forApp().pushes.get("sample-publisher").get(0).getAsJsonObject();
+        assertEquals("Tomorrow's market", push.get("message").getAsString());
+        DateTime nineThirty = tomorrow.withTime(9, 30, 0, 0);
+        assertEquals(nineThirty.getMillis() / 60000, DateTime.parse(push.get("scheduled_time").getAsString()).getMillis() / 60000);
+        assertTrue(push.get("scheduled_time").getAsString(), push.get("scheduled_time").getAsString().matches(".*(Z|[+]00:?00)$"));
     }
 
     @Test
