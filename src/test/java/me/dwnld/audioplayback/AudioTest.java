@@ -57,5 +57,12 @@ public class AudioTest {
         assertTrue(mediaPlayer.isPlaying());
         assertEquals(DataSource.toDataSource(stream), shadowOf(mediaPlayer).getDataSource());
         assertEquals("The opening", AudioPlayerStateHolder.getAudioPlayerState().getAudioElement().getSoundTitle());
+
+        // The article's player bar shows the song, and a tap opens the player screen.
+        AppStart.idle(article);
+        InAppAudioPlayer bar = AppStart.findView(article.getWindow().getDecorView(), InAppAudioPlayer.class);
+        assertTrue(AppStart.visibleTexts(bar).toString(), AppStart.visibleTexts(bar).contains("The opening"));
+        bar.performClick();
+        assertEquals(AudioPlayerActivity.class.getName(), AppStart.nextStarted().getComponent().getClassName());
     }
 }
