@@ -48,4 +48,20 @@ public class CustomizeTest {
         AppStart.launch("empty@publisher.example", AppStart.PASSWORD);
         assertEquals(layout, StyleInfo.getTOCLayoutType());
     }
+
+    @Test
+    public void everyScreenOfTheRootOpensAndTheDialogCloses() throws Exception {
+        Activity main = AppStart.launch("empty@publisher.example", AppStart.PASSWORD);
+        for (int id : new int[] {R.id.ll_layout, R.id.ll_colors, R.id.ll_fonts, R.id.ll_nav_bar,
+                R.id.ll_menu, R.id.ll_article, R.id.ll_branding, R.id.ll_discussion}) {
+            main.findViewById(R.id.iv_customize).performClick();
+            AppStart.idle(main);
+            View root = main.findViewById(R.id.fl_customize_screens).getRootView();
+            root.findViewById(id).performClick();
+            AppStart.idle(main);
+            root.findViewById(R.id.btnPositive).performClick();
+            AppStart.idle(main);
+            assertEquals(null, main.findViewById(R.id.fl_customize_screens));
+        }
+    }
 }
