@@ -62,6 +62,13 @@ public class AudioTest {
         AppStart.idle(article);
         InAppAudioPlayer bar = AppStart.findView(article.getWindow().getDecorView(), InAppAudioPlayer.class);
         assertTrue(AppStart.visibleTexts(bar).toString(), AppStart.visibleTexts(bar).contains("The opening"));
+        // Its button pauses the service's player, and a second tap resumes it.
+        bar.findViewById(R.id.popupPausePlayButton).performClick();
+        AppStart.idle();
+        assertTrue(!mediaPlayer.isPlaying());
+        bar.findViewById(R.id.popupPausePlayButton).performClick();
+        AppStart.idle();
+        assertTrue(mediaPlayer.isPlaying());
         bar.performClick();
         assertEquals(AudioPlayerActivity.class.getName(), AppStart.nextStarted().getComponent().getClassName());
     }

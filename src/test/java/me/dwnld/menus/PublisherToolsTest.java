@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 import android.widget.EditText;
@@ -94,11 +95,22 @@ public class PublisherToolsTest {
     }
 
     @Test
-    public void aPushScheduledForTomorrowIsSentWithItsTimeInUtc() throws Exception {
+    public void aPushScheduledForTomorrowAboutAnArticleIsSentWithItsTimeInUtc() throws Exception {
         Activity main = openMenuRow(AppStart.EMAIL, "Push Notifications");
         main.findViewById(R.id.buttonNewNotif).performClick();
         AppStart.idle(main);
         ((EditText) main.findViewById(R.id.et_messageText)).setText("Tomorrow's market");
+        // Linked to an article picked in the search.
+        main.findViewById(R.id.tv_linkToArticle).performClick();
+        Intent asked = shadowOf(main).peekNextStartedActivityForResult().intent;
+        Activity search = AppStart.follow();
+        EditText query = search.findViewById(R.id.searchView);
+        query.setText("cup");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppStart.idle();
+        ReadingTest.tap(AppStart.findText(search.findViewById(me.dwnld.publisher.R.id.recyclerView), "Local team wins the cup"));
+        shadowOf(main).receiveResult(asked, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        AppStart.idle(main);
         main.findViewById(R.id.tv_sendTime).performClick();
         AppStart.idle(main);
         View picker = ((DialogFragment) main.getFragmentManager().findFragmentByTag(DateTimePickerDialogFragment.class.getName())).getView();
@@ -114,6 +126,7 @@ public class PublisherToolsTest {
         AppStart.idle(main);
         JsonObject push = ContentServer.forApp().pushes.get("sample-publisher").get(0).getAsJsonObject();
         assertEquals("Tomorrow's market", push.get("message").getAsString());
+        assertEquals(103, push.get("article_id").getAsInt());
         DateTime nineThirty = tomorrow.withTime(9, 30, 0, 0);
         assertEquals(nineThirty.getMillis() / 60000, DateTime.parse(push.get("scheduled_time").getAsString()).getMillis() / 60000);
         assertTrue(push.get("scheduled_time").getAsString(), push.get("scheduled_time").getAsString().matches(".*(Z|[+]00:?00)$"));
