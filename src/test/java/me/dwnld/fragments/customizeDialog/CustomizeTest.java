@@ -50,6 +50,21 @@ public class CustomizeTest {
     }
 
     @Test
+    public void theColoursScreensDarkThemeIsAChangeToSave() throws Exception {
+        Activity main = AppStart.launch("branded@publisher.example", AppStart.PASSWORD);
+        main.findViewById(R.id.iv_customize).performClick();
+        AppStart.idle(main);
+        View root = main.findViewById(R.id.fl_customize_screens).getRootView();
+        root.findViewById(R.id.ll_colors).performClick();
+        AppStart.idle(main);
+        boolean dark = StyleInfo.getColorThemeStatic() == me.dwnld.fragments.customizeDialog.data.CustomizeColorsScreen.COLOR_THEME_DARK;
+        root.findViewById(dark ? R.id.tv_light : R.id.tv_dark).performClick();
+        AppStart.idle(main);
+        assertEquals(!dark, StyleInfo.getColorThemeStatic() == me.dwnld.fragments.customizeDialog.data.CustomizeColorsScreen.COLOR_THEME_DARK);
+        assertTrue(StyleInfo.hasChanged());
+    }
+
+    @Test
     public void everyScreenOfTheRootOpensAndTheDialogCloses() throws Exception {
         Activity main = AppStart.launch("empty@publisher.example", AppStart.PASSWORD);
         for (int id : new int[] {R.id.ll_layout, R.id.ll_colors, R.id.ll_fonts, R.id.ll_nav_bar,
