@@ -174,9 +174,6 @@ public class ContentServer {
                 JsonObject token = token(query(body));
                 send(exchange, token == null ? 401 : 200, token == null ? error("invalid_grant") : token.toString());
                 return;
-            } else if (path.equals("/api/v10/preview_info") && invited(exchange) != null) {
-                JsonObject invited = invited(exchange);
-                answer = previewInfo(invited.get("partner").getAsString(), invited);
             } else if (path.equals("/users/password") && exchange.getRequestMethod().equals("POST")) {
                 JsonObject user = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("user");
                 String email = user == null || !user.has("email") ? "" : user.get("email").getAsString();
@@ -199,12 +196,17 @@ public class ContentServer {
             } else if (path.startsWith("/api/v10/displayee_partners_for/")) {
                 answer = partners(path.substring("/api/v10/displayee_partners_for/".length()));
             } else if (path.equals("/api/v10/preview_info")) {
-                if (account == null) {
+                // An invite code names its account; a bearer token its signed-in one.
+                JsonObject invited = invited(exchange);
+                if (invited != null) {
+                    answer = previewInfo(invited.get("partner").getAsString(), invited);
+                } else if (account == null) {
                     send(exchange, 401, error("Not signed in"));
                     return;
+                } else {
+                    String partnerId = query.getOrDefault("partner_api_id", account.get("partner").getAsString());
+                    answer = publishers.containsKey(partnerId) ? previewInfo(partnerId, account) : null;
                 }
-                String partnerId = query.getOrDefault("partner_api_id", account.get("partner").getAsString());
-                answer = publishers.containsKey(partnerId) ? previewInfo(partnerId, account) : null;
             } else if (path.startsWith("/media/")) {
                 serveMedia(exchange, path.substring("/media/".length()));
                 return;

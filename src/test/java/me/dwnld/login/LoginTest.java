@@ -50,14 +50,16 @@ public class LoginTest {
         ((EditText) activity.findViewById(field)).setText(text);
     }
 
-    private static String shown(Activity activity, String text) throws Exception {
+    /** Asserts that the message shows, on the screen or as a toast, once the app has run. */
+    private static void assertShown(Activity activity, int message) throws Exception {
+        String text = activity.getString(message);
         for (int i = 0; i < 8; i++) {
             AppStart.idle();
             if (AppStart.visibleTexts(activity.getWindow().getDecorView()).contains(text) || ShadowToast.showedToast(text)) {
-                return text;
+                return;
             }
         }
-        return null;
+        throw new AssertionError("Not shown: " + text);
     }
 
     /** Passes on the fingerprint set-up that the app offers after a sign-in, then follows on. */
@@ -113,7 +115,7 @@ public class LoginTest {
         login.findViewById(R.id.tv_forgot_password).performClick();
         AppStart.idle();
         login.findViewById(R.id.bt_reset_password).performClick();
-        assertEquals(login.getString(R.string.password_send), shown(login, login.getString(R.string.password_send)));
+        assertShown(login, R.string.password_send);
         assertTrue(ContentServer.forApp().passwordResets.contains(AppStart.EMAIL));
 
         login = openLogin();
@@ -122,7 +124,7 @@ public class LoginTest {
         type(login, R.id.et_name, "Ada");
         type(login, R.id.et_email_address, "not an email");
         login.findViewById(R.id.bt_submit).performClick();
-        assertEquals(login.getString(R.string.not_valid_email), shown(login, login.getString(R.string.not_valid_email)));
+        assertShown(login, R.string.not_valid_email);
         type(login, R.id.et_email_address, "ada@news.example");
         login.findViewById(R.id.bt_submit).performClick();
         AppStart.idle();
@@ -144,11 +146,11 @@ public class LoginTest {
         type(login, R.id.et_choose_password, "short");
         type(login, R.id.et_confirm_password, "short");
         login.findViewById(R.id.bt_set_password).performClick();
-        assertEquals(login.getString(R.string.password_short), shown(login, login.getString(R.string.password_short)));
+        assertShown(login, R.string.password_short);
         type(login, R.id.et_choose_password, "long-enough-1");
         type(login, R.id.et_confirm_password, "long-enough-2");
         login.findViewById(R.id.bt_set_password).performClick();
-        assertEquals(login.getString(R.string.password_not_match), shown(login, login.getString(R.string.password_not_match)));
+        assertShown(login, R.string.password_not_match);
         type(login, R.id.et_confirm_password, "long-enough-1");
         login.findViewById(R.id.bt_set_password).performClick();
         AppStart.idle();

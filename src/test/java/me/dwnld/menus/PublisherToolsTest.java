@@ -46,8 +46,9 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublisherToolsTest {
 
-    static Activity openMenu() throws Exception {
-        Activity main = AppStart.launch();
+    /** Signs the account in and opens the left menu. */
+    static Activity openMenu(String email) throws Exception {
+        Activity main = AppStart.launch(email, AppStart.PASSWORD);
         main.findViewById(R.id.iv_left_menu).performClick();
         AppStart.idle(main);
         return main;
@@ -55,9 +56,7 @@ public class PublisherToolsTest {
 
     /** Signs the account in and taps the row of the left menu. */
     public static Activity openMenuRow(String email, String row) throws Exception {
-        Activity main = AppStart.launch(email, AppStart.PASSWORD);
-        main.findViewById(R.id.iv_left_menu).performClick();
-        AppStart.idle(main);
+        Activity main = openMenu(email);
         ReadingTest.tap(AppStart.findText(main.findViewById(R.id.leftMenuItemsRecyclerView), row));
         AppStart.idle(main);
         return main;
@@ -69,7 +68,7 @@ public class PublisherToolsTest {
 
     @Test
     public void theMenuShowsTheAppAndItsLogoutEndsTheSession() throws Exception {
-        Activity main = openMenu();
+        Activity main = openMenu(AppStart.EMAIL);
         assertTrue(texts(main).toString(), texts(main).contains("Sample Publisher"));
         assertTrue(texts(main).contains(main.getString(R.string.status_published)));
         main.findViewById(R.id.logoutWrapper).performClick();
@@ -78,9 +77,7 @@ public class PublisherToolsTest {
 
     @Test
     public void aPushSentFromThePushScreenIsKeptAndListed() throws Exception {
-        Activity main = openMenu();
-        ReadingTest.tap(AppStart.findText(main.findViewById(R.id.leftMenuItemsRecyclerView), "Push Notifications"));
-        AppStart.idle(main);
+        Activity main = openMenuRow(AppStart.EMAIL, "Push Notifications");
         main.findViewById(R.id.buttonNewNotif).performClick();
         AppStart.idle(main);
         ((EditText) main.findViewById(R.id.et_messageText)).setText("Weekend edition is out");

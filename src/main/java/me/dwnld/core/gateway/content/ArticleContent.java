@@ -3,13 +3,13 @@ package me.dwnld.core.gateway.content;
 import java.util.concurrent.Callable;
 
 import me.dwnld.ChannelManager;
+import me.dwnld.core.PropertyManager;
 import me.dwnld.core.network.ApiHelper;
 import me.dwnld.core.network.objects.Article;
 import me.dwnld.core.network.objects.Channel;
 import me.dwnld.core.network.objects.article_elements.ConstructedArticle;
 import me.dwnld.premium_content.PremiumContent;
 
-import me.dwnld.core.PropertyManager;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
