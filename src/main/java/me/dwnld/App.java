@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import me.dwnld.core.gateway.Gateway;
 import me.dwnld.premium_content.PremiumContent;
 import me.dwnld.utils.IAPConstants;
+import me.dwnld.utils.TypefaceHelper;
 
 /**
  * The Application: starts Parse, the image loader, the Gateway (which restores the saved preview,
@@ -29,6 +30,7 @@ public class App extends Application {
         instance = this;
         DwnldParseInitializer.initializeParse(this);
         ImageFetcher.init(this);
+        TypefaceHelper.loadFonts(this);
         Gateway.init();
         PremiumContent.init(IAPConstants.getKey(this));
     }

@@ -43,6 +43,8 @@ public class ContentServer {
     final Map<Integer, JsonObject> articles = new LinkedHashMap<>();
     /** What the app posted, by partner: the published style, the ad options. */
     final Map<String, JsonObject> postedStyles = new HashMap<>();
+    /** Uploaded images by their media name. */
+    public final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     final Map<String, JsonObject> postedAdOptions = new HashMap<>();
     /** The pushes each publisher sent or scheduled, newest first. */
     public final Map<String, JsonArray> pushes = new HashMap<>();
@@ -292,6 +294,16 @@ public class ContentServer {
         if (method.equals("POST") && rest.matches("^style_info/\\d+$")) {
             postedStyles.put(partnerId, JsonParser.parseString(body).getAsJsonObject());
             return new JsonObject();
+        }
+        if (method.equals("POST") && rest.matches("^upload_app_image/\\d+$")) {
+            // The branding logo, a data: URL of a PNG, kept and served as media.
+            String data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("branding_image")
+                    .getAsJsonObject("branding_image").get("image_url").getAsString();
+            String name = "branding-" + partnerId + ".png";
+            uploads.put(name, java.util.Base64.getDecoder().decode(data.substring(data.indexOf(',') + 1)));
+            JsonObject uploaded = new JsonObject();
+            uploaded.addProperty("image_url", baseUrl() + "/media/" + name);
+            return uploaded;
         }
         if (method.equals("POST") && rest.matches("^ad_options/\\d+$")) {
             postedAdOptions.put(partnerId, JsonParser.parseString(body).getAsJsonObject());
@@ -612,11 +624,12 @@ public class ContentServer {
 
     private void serveMedia(HttpExchange exchange, String name) throws IOException {
         Path file = dataDir.resolve("media").resolve(Paths.get(name).getFileName());
-        if (!Files.isRegularFile(file)) {
+        byte[] bytes = uploads.get(name);
+        if (bytes == null && !Files.isRegularFile(file)) {
             send(exchange, 404, error("No media " + name));
             return;
         }
-        byte[] bytes = Files.readAllBytes(file);
+        bytes = bytes != null ? bytes : Files.readAllBytes(file);
         exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "application/octet-stream");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -1,14 +1,18 @@
 package me.dwnld.audioplayback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import dwnld.stub.AppStart;
 import dwnld.stub.ContentServer;
@@ -22,12 +26,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Arrays;
 
-/** J31: an audio block plays through AudioPlaybackService. */
+/** J31: an audio block plays through AudioPlaybackService, the player screen and its playlist; SoundCloud in the web player. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AudioTest {
@@ -38,22 +45,7 @@ public class AudioTest {
         // The device's decoder: the stream lasts a minute.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(60000, 0));
         Activity article = ReadingTest.openArticle("City opens new river park");
-        RecyclerView blocks = ReadingTest.currentPage(article).findViewById(R.id.rv_article_blocks);
-        View play = null;
-        for (int i = 0; i < blocks.getAdapter().getItemCount() && play == null; i++) {
-            blocks.scrollToPosition(i);
-            AppStart.idle(article);
-            play = blocks.findViewById(R.id.iv_play);
-        }
-        play.performClick();
-        Intent start = shadowOf(article).getNextStartedService();
-        assertEquals(AudioPlaybackService.class.getName(), start.getComponent().getClassName());
-
-        ServiceController<AudioPlaybackService> service = Robolectric.buildService(AudioPlaybackService.class, start).create().startCommand(0, 1);
-        AppStart.idle();
-        Field player = AudioPlaybackService.class.getDeclaredField("mMediaPlayer");
-        player.setAccessible(true);
-        MediaPlayer mediaPlayer = (MediaPlayer) player.get(service.get());
+        MediaPlayer mediaPlayer = play(article, "The opening");
         assertTrue(mediaPlayer.isPlaying());
         assertEquals(DataSource.toDataSource(stream), shadowOf(mediaPlayer).getDataSource());
         assertEquals("The opening", AudioPlayerStateHolder.getAudioPlayerState().getAudioElement().getSoundTitle());
@@ -71,5 +63,90 @@ public class AudioTest {
         assertTrue(mediaPlayer.isPlaying());
         bar.performClick();
         assertEquals(AudioPlayerActivity.class.getName(), AppStart.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePlayerScreenMovesThroughTheArticlesStreamsAndStopsPastTheFirst() throws Exception {
+        String server = ContentServer.forApp().baseUrl() + "/media/";
+        for (String song : new String[] {"opening.mp3", "closing.mp3"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server + song), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        Activity article = ReadingTest.openArticle("City opens new river park");
+        MediaPlayer mediaPlayer = play(article, "The opening");
+        AppStart.idle(article);
+        AppStart.findView(article.getWindow().getDecorView(), InAppAudioPlayer.class).performClick();
+        Activity screen = Robolectric.buildActivity(AudioPlayerActivity.class, AppStart.nextStarted()).setup().get();
+
+        // The playlist holds the article's streams in order, the SoundCloud one left out.
+        screen.findViewById(R.id.iv_audio_playlist).performClick();
+        AppStart.idle();
+        Dialog playlist = ShadowDialog.getLatestDialog();
+        RecyclerView rows = playlist.findViewById(R.id.playListRecyclerView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("The opening", "The closing"), Arrays.asList(
+                ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString(),
+                ((TextView) rows.getChildAt(1).findViewById(R.id.tv_title)).getText().toString()));
+        rows.getChildAt(1).performClick();
+        AppStart.idle(screen);
+        assertEquals(DataSource.toDataSource(server + "closing.mp3"), shadowOf(mediaPlayer).getDataSource());
+        assertEquals("Park choir", ((TextView) screen.findViewById(R.id.tv_audio_creator)).getText().toString());
+
+        screen.findViewById(R.id.iv_audio_previous).performClick();
+        AppStart.idle(screen);
+        assertEquals(DataSource.toDataSource(server + "opening.mp3"), shadowOf(mediaPlayer).getDataSource());
+        assertEquals("The opening", ((TextView) screen.findViewById(R.id.tv_audio_title)).getText().toString());
+        screen.findViewById(R.id.iv_audio_next).performClick();
+        AppStart.idle(screen);
+        assertEquals(DataSource.toDataSource(server + "closing.mp3"), shadowOf(mediaPlayer).getDataSource());
+
+        // Previous from the first song stops the service, and the screen closes.
+        screen.findViewById(R.id.iv_audio_previous).performClick();
+        screen.findViewById(R.id.iv_audio_previous).performClick();
+        AppStart.idle(screen);
+        assertNull(AudioPlayerStateHolder.getAudioPlayerState().getAudioElement());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aSoundCloudBlockOpensTheWebPlayerOnItsTrackAndStopsTheService() throws Exception {
+        Activity article = ReadingTest.openArticle("City opens new river park");
+        playButton(article, "River sounds").performClick();
+        assertEquals(AudioPlaybackService.STOP_BROADCAST, shadowOf(article.getApplication()).getBroadcastIntents()
+                .get(shadowOf(article.getApplication()).getBroadcastIntents().size() - 1).getAction());
+        Intent web = AppStart.nextStarted();
+        assertEquals(AudioWebPlayerActivity.class.getName(), web.getComponent().getClassName());
+
+        Activity player = Robolectric.buildActivity(AudioWebPlayerActivity.class, web).setup().get();
+        WebView page = player.findViewById(R.id.audioWebView);
+        assertEquals("file:///android_asset/soundcloud.html", shadowOf(page).getLastLoadedUrl());
+        Object bridge = shadowOf(page).getJavascriptInterface("soundcloudInterface");
+        Method soundUrl = bridge.getClass().getDeclaredMethod("getSoundUrl");
+        assertEquals("url=https%3A//api.soundcloud.com/tracks/4242", soundUrl.invoke(bridge));
+        assertEquals("River sounds", ((TextView) player.findViewById(R.id.webview_toolbar_title)).getText().toString());
+    }
+
+    /** Taps the play button of the article's audio block with this title and starts the service it asks for. */
+    private static MediaPlayer play(Activity article, String title) throws Exception {
+        playButton(article, title).performClick();
+        Intent start = shadowOf(article).getNextStartedService();
+        assertEquals(AudioPlaybackService.class.getName(), start.getComponent().getClassName());
+        ServiceController<AudioPlaybackService> service = Robolectric.buildService(AudioPlaybackService.class, start).create().startCommand(0, 1);
+        AppStart.idle();
+        Field player = AudioPlaybackService.class.getDeclaredField("mMediaPlayer");
+        player.setAccessible(true);
+        return (MediaPlayer) player.get(service.get());
+    }
+
+    private static View playButton(Activity article, String title) throws Exception {
+        RecyclerView blocks = ReadingTest.currentPage(article).findViewById(R.id.rv_article_blocks);
+        for (int i = 0; i < blocks.getAdapter().getItemCount(); i++) {
+            blocks.scrollToPosition(i);
+            AppStart.idle(article);
+            RecyclerView.ViewHolder block = blocks.findViewHolderForAdapterPosition(i);
+            if (block != null && block.itemView.findViewById(R.id.iv_play) != null && AppStart.findText(block.itemView, title) != null) {
+                return block.itemView.findViewById(R.id.iv_play);
+            }
+        }
+        throw new AssertionError("No audio block " + title);
     }
 }

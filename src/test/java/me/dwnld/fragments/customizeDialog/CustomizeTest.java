@@ -2,25 +2,60 @@ package me.dwnld.fragments.customizeDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import dwnld.stub.AppStart;
+import dwnld.stub.ContentServer;
 
 import me.dwnld.R;
+import me.dwnld.core.PropertyManager;
+import me.dwnld.core.gateway.Gateway;
 import me.dwnld.core.network.objects.StyleInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-/** J27 and J28: the customise dialog and publishing the style it changed. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** J27 and J28: the customise dialog, the branding upload and publishing the style it changed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomizeTest {
+
+    /** Opens the customise dialog from the table of contents and taps the path of screens; returns the dialog's root. */
+    private static View openCustomize(Activity main, int... path) throws Exception {
+        main.findViewById(R.id.iv_customize).performClick();
+        AppStart.idle(main);
+        View root = main.findViewById(R.id.fl_customize_screens).getRootView();
+        for (int id : path) {
+            root.findViewById(id).performClick();
+            AppStart.idle(main);
+        }
+        return root;
+    }
 
     @Test
     public void aLayoutPickedInTheDialogIsPublishedAndComesBackAtTheNextStart() throws Exception {
@@ -29,11 +64,7 @@ public class CustomizeTest {
         View save = main.findViewById(R.id.publishButton);
         assertEquals(View.GONE, save.getVisibility());
         int layout = (StyleInfo.getTOCLayoutType() + 3) % 5;
-        main.findViewById(R.id.iv_customize).performClick();
-        AppStart.idle(main);
-        View dialog = main.findViewById(R.id.fl_customize_screens).getRootView();
-        dialog.findViewById(R.id.ll_layout).performClick();
-        AppStart.idle(main);
+        View dialog = openCustomize(main, R.id.ll_layout);
         ((ViewPager) dialog.findViewById(R.id.vp_layouts)).setCurrentItem(layout);
         AppStart.idle(main);
         assertEquals(layout, StyleInfo.getTOCLayoutType());
@@ -50,33 +81,90 @@ public class CustomizeTest {
     }
 
     @Test
-    public void theColoursScreensDarkThemeIsAChangeToSave() throws Exception {
+    public void theColoursScreensThemeAndPickedAccentAreChangesToSave() throws Exception {
         Activity main = AppStart.launch("branded@publisher.example", AppStart.PASSWORD);
-        main.findViewById(R.id.iv_customize).performClick();
-        AppStart.idle(main);
-        View root = main.findViewById(R.id.fl_customize_screens).getRootView();
-        root.findViewById(R.id.ll_colors).performClick();
-        AppStart.idle(main);
+        View root = openCustomize(main, R.id.ll_colors);
         boolean dark = StyleInfo.getColorThemeStatic() == me.dwnld.fragments.customizeDialog.data.CustomizeColorsScreen.COLOR_THEME_DARK;
         root.findViewById(dark ? R.id.tv_light : R.id.tv_dark).performClick();
         AppStart.idle(main);
         assertEquals(!dark, StyleInfo.getColorThemeStatic() == me.dwnld.fragments.customizeDialog.data.CustomizeColorsScreen.COLOR_THEME_DARK);
         assertTrue(StyleInfo.hasChanged());
+
+        // The accent colour: a light swatch picked in the colour picker, with dark nav bar text over it.
+        root.findViewById(R.id.color).performClick();
+        AppStart.idle(main);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        View yellow = AppStart.findView(picker.getWindow().getDecorView(), GridLayout.class).getChildAt(6);
+        yellow.performClick();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.idle(main);
+        assertEquals(0xFFFDD835, StyleInfo.getNavBarBGColor());
+        assertEquals(Color.BLACK, StyleInfo.getNavBarTitleColor());
+        assertEquals("#FDD835", ((TextView) root.findViewById(R.id.tv_color_hex)).getText().toString());
     }
 
     @Test
     public void everyScreenOfTheRootOpensAndTheDialogCloses() throws Exception {
         Activity main = AppStart.launch("empty@publisher.example", AppStart.PASSWORD);
-        for (int id : new int[] {R.id.ll_layout, R.id.ll_colors, R.id.ll_fonts, R.id.ll_nav_bar,
-                R.id.ll_menu, R.id.ll_article, R.id.ll_branding, R.id.ll_discussion}) {
-            main.findViewById(R.id.iv_customize).performClick();
-            AppStart.idle(main);
-            View root = main.findViewById(R.id.fl_customize_screens).getRootView();
-            root.findViewById(id).performClick();
-            AppStart.idle(main);
+        // Each path of taps from the root, the nested screens (advanced layout, the three fonts) too.
+        for (int[] path : new int[][] {{R.id.ll_layout, R.id.iv_advanced}, {R.id.ll_colors}, {R.id.ll_fonts, R.id.ll_sub_headline},
+                {R.id.ll_fonts, R.id.ll_headline}, {R.id.ll_fonts, R.id.ll_body}, {R.id.ll_nav_bar}, {R.id.ll_menu},
+                {R.id.ll_article}, {R.id.ll_branding}, {R.id.ll_discussion}}) {
+            View root = openCustomize(main, path);
             root.findViewById(R.id.btnPositive).performClick();
             AppStart.idle(main);
             assertEquals(null, main.findViewById(R.id.fl_customize_screens));
         }
+    }
+
+    @Test
+    public void aBrandingPhotoPickedIsUploadedAndBecomesTheLogo() throws Exception {
+        Activity main = AppStart.launch("branded@publisher.example", AppStart.PASSWORD);
+        View root = openCustomize(main, R.id.ll_branding);
+        root.findViewById(R.id.iv_branding_image).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        // The gallery answers a picked photo.
+        File photo = File.createTempFile("photo", ".png");
+        Bitmap picked = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        picked.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picked.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        String uploaded = "branding-" + PropertyManager.getInstance().getPartnerApiId() + ".png";
+        for (int i = 0; i < 20 && !ContentServer.forApp().uploads.containsKey(uploaded); i++) {
+            AppStart.idle();
+        }
+        Bitmap logo = BitmapFactory.decodeByteArray(ContentServer.forApp().uploads.get(uploaded), 0, ContentServer.forApp().uploads.get(uploaded).length);
+        assertEquals(Color.RED, logo.getPixel(150, 150));
+        assertEquals(Uri.fromFile(photo).toString(), StyleInfo.getBrandingImageInfo().imageUrl);
+        // The upload's answer shows a message on the screen.
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !shown.contains(main.getString(R.string.photo_uploaded)); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            shown = AppStart.visibleTexts(main.getWindow().getDecorView());
+        }
+        assertTrue(shown.toString(), shown.contains(main.getString(R.string.photo_uploaded)));
+        assertTrue(StyleInfo.hasChanged());
+    }
+
+    @Test
+    public void aHeadlineFontPickedInTheFontPickerIsTheStylesHeadlineFont() throws Exception {
+        Activity main = AppStart.launch("branded@publisher.example", AppStart.PASSWORD);
+        View root = openCustomize(main, R.id.ll_fonts, R.id.ll_headline);
+        TextView font = root.findViewById(R.id.tv_font);
+        font.performClick();
+        AppStart.idle(main);
+        ListView fonts = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int pick = fonts.getCheckedItemPosition() == 0 ? 1 : 0;
+        String name = (String) fonts.getAdapter().getItem(pick);
+        fonts.performItemClick(fonts.getAdapter().getView(pick, null, fonts), pick, pick);
+        AppStart.idle(main);
+        assertEquals(name, Gateway.content().styleInfoGet().getTextStyles().getHeadline().getFontName());
+        assertEquals(name, font.getText().toString());
+        assertTrue(StyleInfo.hasChanged());
     }
 }
