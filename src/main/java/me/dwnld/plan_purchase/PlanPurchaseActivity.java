@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import inap.billing.util.IabHelper;
 import inap.billing.util.IabResult;
@@ -341,7 +342,7 @@ public class PlanPurchaseActivity extends AbstractActivity implements PlanDetail
         // ShowProgressBar
         DwnldProgressDialog = DialogUtil.showDwnldProgressDialog(getString(R.string.loading), this);
         // Send the User a subscription plan reminder message
-        ApiHelper.getApi().postSubscriptionPlanReminder(Gateway.content().previewInfoGet().getPartnerApiId(), "" + System.currentTimeMillis()/1000, new ApiCallback<JsonElement>() {
+        ApiHelper.getApi().postSubscriptionPlanReminder(Gateway.content().previewInfoGet().getPartnerApiId(), "" + System.currentTimeMillis()/1000, new JsonObject(), new ApiCallback<JsonElement>() {
             @Override
             public void onSuccess(JsonElement response) {
                 DLog.d(TAG, "plan reminder response : " + response.toString());

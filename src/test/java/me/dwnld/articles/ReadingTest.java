@@ -108,7 +108,7 @@ public class ReadingTest {
     }
 
     /** Scrolls the shown article's blocks to the first one held by the holder class, and returns its view. */
-    static View blockOf(Activity article, String holder) throws Exception {
+    public static View blockOf(Activity article, String holder) throws Exception {
         RecyclerView blocks = currentPage(article).findViewById(R.id.rv_article_blocks);
         for (int i = 0; i < blocks.getAdapter().getItemCount(); i++) {
             blocks.scrollToPosition(i);

@@ -13,6 +13,7 @@ import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
 import com.parse.ParseAnonymousUtils;
 import com.parse.ParseFacebookUtils;
+import com.parse.ParseInstallation;
 import com.parse.ParseUser;
 
 import android.support.v7.widget.Toolbar;
@@ -70,7 +71,7 @@ public class CommunityTest {
         JsonObject installation = null;
         for (int i = 0; i < 20 && (installation == null || !installation.has("channels")); i++) {
             AppStart.idle();
-            installation = ParseData.first("_Installation", "{\"appIdentifier\":\"me.dwnld.publisher\"}");
+            installation = ParseData.first("_Installation", "{\"installationId\":\"" + ParseInstallation.getCurrentInstallation().getInstallationId() + "\"}");
         }
         String channels = installation.getAsJsonArray("channels").toString();
         // subscribeToChannel turns each run of other characters into one underscore.

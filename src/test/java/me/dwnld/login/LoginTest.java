@@ -10,7 +10,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +24,8 @@ import dwnld.stub.ContentServer;
 import me.dwnld.ActivityMain;
 import me.dwnld.R;
 import me.dwnld.core.PropertyManager;
+import me.dwnld.core.network.objects.StyleInfo;
+import me.dwnld.fragments.customizeDialog.CustomizeTest;
 import me.dwnld.utils.Utils;
 
 import java.lang.reflect.Field;
@@ -101,9 +105,19 @@ public class LoginTest {
         LoginActivity login = openLogin();
         login.findViewById(R.id.tv_enter_demo).performClick();
         AppStart.idle();
-        assertTrue(mainScreen() instanceof ActivityMain);
+        Activity main = mainScreen();
+        assertTrue(main instanceof ActivityMain);
         assertEquals("<DEMO_PARTNER_ID>", PropertyManager.getInstance().getPartnerApiId());
         assertTrue(PropertyManager.getInstance().isDemo());
+
+        // A style changed in the demo is not offered for saving.
+        View root = CustomizeTest.openCustomize(main, R.id.ll_layout);
+        ((ViewPager) root.findViewById(R.id.vp_layouts)).setCurrentItem((StyleInfo.getTOCLayoutType() + 1) % 5);
+        AppStart.idle(main);
+        root.findViewById(R.id.btnPositive).performClick();
+        AppStart.idle(main);
+        assertTrue(StyleInfo.hasChanged());
+        assertEquals(View.GONE, main.findViewById(R.id.publishButton).getVisibility());
     }
 
     @Test

@@ -3,8 +3,12 @@ package me.dwnld.plan_purchase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import dwnld.stub.AppStart;
 import dwnld.stub.ContentServer;
@@ -16,8 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** J35: the plans screen; the store answers unpaid, so a paid plan ends in a reminder. */
@@ -52,5 +61,30 @@ public class PlanPurchaseTest {
         AppStart.idle();
         assertTrue(plans.isFinishing());
         assertEquals(before + 1, billing.size());
+    }
+
+    /** A device with Google Play services, which this host lacks. */
+    @Implements(GooglePlayServicesUtil.class)
+    public static class PlayServicesInstalled {
+        @Implementation
+        protected static int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    @Test
+    @Config(shadows = PlayServicesInstalled.class, instrumentedPackages = "com.google.android.gms.common")
+    public void anUnpaidPlanOnADeviceWithPlayServicesPostsTheReminder() throws Exception {
+        AppStart.launch();
+        PlanPurchaseActivity plans = Robolectric.buildActivity(PlanPurchaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlanPurchaseActivity.class)).setup().get();
+        AppStart.idle();
+        List<String> billing = ContentServer.forApp().billing;
+        int before = billing.size();
+        buyButton(plans, "Basic").performClick();
+        AppStart.idle();
+        // The store answers unpaid: no plan is posted, the reminder is, and the screen says so.
+        assertEquals(Arrays.asList("sample-publisher reminder"), billing.subList(before, billing.size()));
+        assertTrue(AppStart.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(plans.getString(R.string.plan_delay_message)));
     }
 }

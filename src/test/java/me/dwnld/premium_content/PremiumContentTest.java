@@ -1,11 +1,17 @@
 package me.dwnld.premium_content;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
+
+import dwnld.stub.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,11 +24,14 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
+import me.dwnld.ArticleActivity;
 import me.dwnld.ChannelManager;
+import me.dwnld.R;
+import me.dwnld.articles.ReadingTest;
 import me.dwnld.core.network.ApiJsonTest;
 import me.dwnld.core.network.objects.Channel;
 
-/** The unlock of a premium channel lasts thirty minutes (the clock is Robolectric's in this package). */
+/** J34: a premium channel's articles open once it is unlocked, for thirty minutes (the clock is Robolectric's in this package). */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "me.dwnld.premium_content")
 public class PremiumContentTest {
@@ -49,5 +58,27 @@ public class PremiumContentTest {
         assertTrue(PremiumContent.getInstance().hasPurchasedPremiumChannel(premium));
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         assertFalse(PremiumContent.getInstance().hasPurchasedPremiumChannel(premium));
+    }
+
+    @Test
+    public void aMembersArticleOpensOnlyOnceItsChannelIsUnlocked() throws Exception {
+        Activity main = AppStart.launch();
+        main.findViewById(R.id.action_bar_right_button).performClick();
+        AppStart.idle(main);
+        ReadingTest.tap(AppStart.findText(main.findViewById(R.id.menu_content_frame), "Members"));
+        AppStart.idle(main);
+        View row = AppStart.findText(main.findViewById(R.id.container_for_lists), "River cruise for members");
+
+        // Locked, the article asks for the purchase first; a cancel opens nothing.
+        ReadingTest.tap(row);
+        AppStart.idle(main);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppStart.idle(main);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        ReadingTest.tap(row);
+        AppStart.idle(main);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.idle(main);
+        assertEquals(ArticleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

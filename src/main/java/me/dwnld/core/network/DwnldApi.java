@@ -1,6 +1,7 @@
 package me.dwnld.core.network;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -124,7 +125,7 @@ public interface DwnldApi {
 	void postPlanSelection(@Path("partnerId") String partnerId, @Path("timeSeconds") String time, @Body PlanSelectionReq planSelectionReq, ApiCallback<JsonElement> response);
 
 	@POST("/api/v10/p/{partnerId}/billing_reminder/{timeSeconds}")
-	void postSubscriptionPlanReminder(@Path("partnerId") String partnerId, @Path("timeSeconds") String time, ApiCallback<JsonElement> response);
+	void postSubscriptionPlanReminder(@Path("partnerId") String partnerId, @Path("timeSeconds") String time, @Body JsonObject empty, ApiCallback<JsonElement> response);
 
 	/**
 	 * This path lies outside the /api/v10 prefix.

@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 public class CustomizeTest {
 
     /** Opens the customise dialog from the table of contents and taps the path of screens; returns the dialog's root. */
-    private static View openCustomize(Activity main, int... path) throws Exception {
+    public static View openCustomize(Activity main, int... path) throws Exception {
         main.findViewById(R.id.iv_customize).performClick();
         AppStart.idle(main);
         View root = main.findViewById(R.id.fl_customize_screens).getRootView();
