@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
@@ -54,7 +56,11 @@ public class AudioTest {
         AppStart.idle(article);
         InAppAudioPlayer bar = AppStart.findView(article.getWindow().getDecorView(), InAppAudioPlayer.class);
         assertTrue(AppStart.visibleTexts(bar).toString(), AppStart.visibleTexts(bar).contains("The opening"));
-        // Its button pauses the service's player, and a second tap resumes it.
+        // So does the service's notification.
+        View notification = shadowOf((NotificationManager) article.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0).contentView.apply(article, null);
+        assertEquals("The opening", ((TextView) notification.findViewById(R.id.songName)).getText().toString());
+        // The bar's button pauses the service's player, and a second tap resumes it.
         bar.findViewById(R.id.popupPausePlayButton).performClick();
         AppStart.idle();
         assertTrue(!mediaPlayer.isPlaying());

@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.GridLayout;
 import android.widget.ListView;
@@ -57,6 +59,15 @@ public class CustomizeTest {
         return root;
     }
 
+    /** Picks the swatch at the index (6 is yellow) in the colour picker that shows, and confirms it. */
+    private static void pickSwatch(Activity main, int swatch) throws Exception {
+        AppStart.idle(main);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        AppStart.findView(picker.getWindow().getDecorView(), GridLayout.class).getChildAt(swatch).performClick();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.idle(main);
+    }
+
     @Test
     public void aLayoutPickedInTheDialogIsPublishedAndComesBackAtTheNextStart() throws Exception {
         // The empty publisher's style is the one that this test changes for the rest of the run.
@@ -92,12 +103,7 @@ public class CustomizeTest {
 
         // The accent colour: a light swatch picked in the colour picker, with dark nav bar text over it.
         root.findViewById(R.id.color).performClick();
-        AppStart.idle(main);
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        View yellow = AppStart.findView(picker.getWindow().getDecorView(), GridLayout.class).getChildAt(6);
-        yellow.performClick();
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppStart.idle(main);
+        pickSwatch(main, 6);
         assertEquals(0xFFFDD835, StyleInfo.getNavBarBGColor());
         assertEquals(Color.BLACK, StyleInfo.getNavBarTitleColor());
         assertEquals("#FDD835", ((TextView) root.findViewById(R.id.tv_color_hex)).getText().toString());
@@ -166,5 +172,27 @@ public class CustomizeTest {
         assertEquals(name, Gateway.content().styleInfoGet().getTextStyles().getHeadline().getFontName());
         assertEquals(name, font.getText().toString());
         assertTrue(StyleInfo.hasChanged());
+    }
+
+    @Test
+    public void theMenuAndDiscussionScreensRestyleTheMenu() throws Exception {
+        Activity main = AppStart.launch("branded@publisher.example", AppStart.PASSWORD);
+        View root = openCustomize(main, R.id.ll_menu);
+        root.findViewById(R.id.tv_bg_color).performClick();
+        pickSwatch(main, 6);
+        assertEquals(0xFFFDD835, StyleInfo.getMenuBGColor());
+        View menu = main.getFragmentManager().findFragmentById(R.id.menu_content_frame).getView();
+        assertEquals(0xFFFDD835, ((ColorDrawable) menu.getBackground()).getColor());
+        root.findViewById(R.id.btnPositive).performClick();
+        AppStart.idle(main);
+
+        // Discussions switched off or on: the menu's discussion row goes or comes.
+        root = openCustomize(main, R.id.ll_discussion);
+        SwitchCompat discussions = root.findViewById(R.id.show_discussion_switcher);
+        boolean shown = discussions.isChecked();
+        assertEquals(shown, menu.findViewById(R.id.discussionHolder).getVisibility() == View.VISIBLE);
+        discussions.performClick();
+        AppStart.idle(main);
+        assertEquals(!shown, menu.findViewById(R.id.discussionHolder).getVisibility() == View.VISIBLE);
     }
 }

@@ -75,5 +75,6 @@ public class WelcomeTest {
         assertEquals(Arrays.asList("Futura-ExtraBold", "Futura-ExtraBold", "Helvetica"), Arrays.asList(
                 fonts.getSubheadline().getFontName(), fonts.getHeadline().getFontName(), fonts.getBody().getFontName()));
         welcome(main).dismiss();
+        AppStart.idle(main);
     }
 }
