@@ -24,7 +24,7 @@ public class BannerAdFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AdDisplayOptions options = Gateway.content().adDisplayOptionsGet();
-        if (options == null || TextUtils.isEmpty(options.getDfpAdUnitIdBanner())) {
+        if (options == null || !options.isShowAds() || !options.isShowBanners() || TextUtils.isEmpty(options.getDfpAdUnitIdBanner())) {
             return new View(inflater.getContext());
         }
         adView = new PublisherAdView(inflater.getContext());

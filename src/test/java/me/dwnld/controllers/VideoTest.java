@@ -47,7 +47,9 @@ public class VideoTest {
         ListView wall = AppStart.findView(main.findViewById(R.id.container_for_lists), ListView.class);
 
         DwnldVideoWidget widget = wall.getChildAt(0).findViewById(R.id.dwnld_video_widget);
+        // The button's click listener takes no other click until the main looper has run.
         widget.findViewById(R.id.playVideoButton).performClick();
+        AppStart.idle(main);
         VideoView video = widget.findViewById(R.id.videoView);
         assertEquals(View.VISIBLE, video.getVisibility());
         assertEquals(ContentServer.forApp().baseUrl() + "/media/clip.mp4", shadowOf(video).getVideoURIString());
@@ -56,6 +58,7 @@ public class VideoTest {
         AppStart.idle(main);
         widget = wall.getChildAt(0).findViewById(R.id.dwnld_video_widget);
         widget.findViewById(R.id.playVideoButton).performClick();
+        AppStart.idle(main);
         WebView page = widget.findViewById(R.id.videoWebView);
         assertEquals(View.VISIBLE, page.getVisibility());
         assertEquals("https://www.youtube.com/embed/park-tour?autoplay=true", shadowOf(page).getLastLoadedUrl());

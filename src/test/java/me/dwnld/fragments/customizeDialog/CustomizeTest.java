@@ -27,6 +27,7 @@ import me.dwnld.R;
 import me.dwnld.core.PropertyManager;
 import me.dwnld.core.gateway.Gateway;
 import me.dwnld.core.network.objects.StyleInfo;
+import me.dwnld.fragments.ArticleFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,7 +176,7 @@ public class CustomizeTest {
     }
 
     @Test
-    public void theMenuAndDiscussionScreensRestyleTheMenu() throws Exception {
+    public void theMenuDiscussionAndArticleScreensApplyTheirChanges() throws Exception {
         Activity main = AppStart.launch("branded@publisher.example", AppStart.PASSWORD);
         View root = openCustomize(main, R.id.ll_menu);
         root.findViewById(R.id.tv_bg_color).performClick();
@@ -194,5 +195,15 @@ public class CustomizeTest {
         discussions.performClick();
         AppStart.idle(main);
         assertEquals(!shown, menu.findViewById(R.id.discussionHolder).getVisibility() == View.VISIBLE);
+        root.findViewById(R.id.btnPositive).performClick();
+        AppStart.idle(main);
+
+        // The article screen's author switch is kept and broadcast to the articles that show.
+        SwitchCompat author = openCustomize(main, R.id.ll_article).findViewById(R.id.switch_show_author);
+        boolean hidden = StyleInfo.hideArticleAuthor();
+        author.performClick();
+        assertEquals(!hidden, StyleInfo.hideArticleAuthor());
+        List<Intent> sent = shadowOf(main.getApplication()).getBroadcastIntents();
+        assertEquals(ArticleFragment.ARTICLE_STYLE_FILTER, sent.get(sent.size() - 1).getAction());
     }
 }
