@@ -26,6 +26,7 @@ import dwnld.stub.ContentServer;
 import me.dwnld.R;
 import me.dwnld.core.PropertyManager;
 import me.dwnld.core.gateway.Gateway;
+import me.dwnld.core.network.objects.NavBarStyleEnum;
 import me.dwnld.core.network.objects.StyleInfo;
 import me.dwnld.fragments.ArticleFragment;
 
@@ -205,5 +206,29 @@ public class CustomizeTest {
         assertEquals(!hidden, StyleInfo.hideArticleAuthor());
         List<Intent> sent = shadowOf(main.getApplication()).getBroadcastIntents();
         assertEquals(ArticleFragment.ARTICLE_STYLE_FILTER, sent.get(sent.size() - 1).getAction());
+    }
+
+    @Test
+    public void theNavBarAndAdvancedLayoutScreensApplyTheirRules() throws Exception {
+        Activity main = AppStart.launch("branded@publisher.example", AppStart.PASSWORD);
+        View root = openCustomize(main, R.id.ll_nav_bar);
+        // The second style is the transparent bar, which has no background; the first is the standard, opaque one.
+        boolean transparent = Gateway.content().styleInfoGet().getNavigationBarStyle() == NavBarStyleEnum.transparent;
+        ((ViewPager) root.findViewById(R.id.vp_nav_bar)).setCurrentItem(transparent ? 0 : 1);
+        AppStart.idle(main);
+        View bar = main.findViewById(R.id.action_bar_main_container);
+        assertEquals(transparent ? NavBarStyleEnum.standard : NavBarStyleEnum.transparent, Gateway.content().styleInfoGet().getNavigationBarStyle());
+        assertEquals(transparent, bar.getBackground() != null);
+        root.findViewById(R.id.btnPositive).performClick();
+        AppStart.idle(main);
+
+        // The branded header needs the blurred background: each switch sets the other.
+        root = openCustomize(main, R.id.ll_layout, R.id.iv_advanced);
+        SwitchCompat header = root.findViewById(R.id.switch_header);
+        SwitchCompat blur = root.findViewById(R.id.switcher_blur_bg);
+        header.setChecked(true);
+        assertTrue(blur.isChecked() && StyleInfo.isBlurBG() && StyleInfo.isShowBrandedHeader());
+        blur.setChecked(false);
+        assertTrue(!header.isChecked() && !StyleInfo.isBlurBG() && !StyleInfo.isShowBrandedHeader());
     }
 }
