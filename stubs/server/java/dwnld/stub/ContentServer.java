@@ -43,9 +43,9 @@ public class ContentServer {
     final Map<Integer, JsonObject> articles = new LinkedHashMap<>();
     /** What the app posted, by partner: the published style, the ad options. */
     final Map<String, JsonObject> postedStyles = new HashMap<>();
+    final Map<String, JsonObject> postedAdOptions = new HashMap<>();
     /** Uploaded images by their media name. */
     public final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
-    final Map<String, JsonObject> postedAdOptions = new HashMap<>();
     /** The pushes each publisher sent or scheduled, newest first. */
     public final Map<String, JsonArray> pushes = new HashMap<>();
     /** Accounts by email, and the issued access and refresh tokens with the account's email. */
