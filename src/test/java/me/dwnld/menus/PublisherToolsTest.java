@@ -62,6 +62,15 @@ public class PublisherToolsTest {
         return main;
     }
 
+    /** Opens the push screen of the sample publisher and a new push with the message typed in. */
+    private static Activity newPush(String message) throws Exception {
+        Activity main = openMenuRow(AppStart.EMAIL, "Push Notifications");
+        main.findViewById(R.id.buttonNewNotif).performClick();
+        AppStart.idle(main);
+        ((EditText) main.findViewById(R.id.et_messageText)).setText(message);
+        return main;
+    }
+
     static List<String> texts(Activity activity) {
         return AppStart.visibleTexts(activity.findViewById(android.R.id.content));
     }
@@ -77,10 +86,7 @@ public class PublisherToolsTest {
 
     @Test
     public void aPushSentFromThePushScreenIsKeptAndListed() throws Exception {
-        Activity main = openMenuRow(AppStart.EMAIL, "Push Notifications");
-        main.findViewById(R.id.buttonNewNotif).performClick();
-        AppStart.idle(main);
-        ((EditText) main.findViewById(R.id.et_messageText)).setText("Weekend edition is out");
+        Activity main = newPush("Weekend edition is out");
         main.findViewById(R.id.createButton).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppStart.idle(main);
@@ -93,10 +99,7 @@ public class PublisherToolsTest {
 
     @Test
     public void aPushScheduledForTomorrowAboutAnArticleIsSentWithItsTimeInUtc() throws Exception {
-        Activity main = openMenuRow(AppStart.EMAIL, "Push Notifications");
-        main.findViewById(R.id.buttonNewNotif).performClick();
-        AppStart.idle(main);
-        ((EditText) main.findViewById(R.id.et_messageText)).setText("Tomorrow's market");
+        Activity main = newPush("Tomorrow's market");
         // Linked to an article picked in the search.
         main.findViewById(R.id.tv_linkToArticle).performClick();
         Intent asked = shadowOf(main).peekNextStartedActivityForResult().intent;

@@ -145,7 +145,8 @@ public class CustomizeTest {
         for (int i = 0; i < 20 && !ContentServer.forApp().uploads.containsKey(uploaded); i++) {
             AppStart.idle();
         }
-        Bitmap logo = BitmapFactory.decodeByteArray(ContentServer.forApp().uploads.get(uploaded), 0, ContentServer.forApp().uploads.get(uploaded).length);
+        byte[] png = ContentServer.forApp().uploads.get(uploaded);
+        Bitmap logo = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(Color.RED, logo.getPixel(150, 150));
         assertEquals(Uri.fromFile(photo).toString(), StyleInfo.getBrandingImageInfo().imageUrl);
         // The upload's answer shows a message on the screen.
