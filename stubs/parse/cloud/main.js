@@ -63,6 +63,12 @@ Parse.Cloud.beforeSave(Parse.User, (req) => {
   if (authData.twitter) req.object.set('twitterID', authData.twitter.id);
 });
 
+// A new topic starts with no comments: the Popular tab sorts on commentCount, and PostgreSQL
+// puts a missing value first in a descending sort.
+Parse.Cloud.beforeSave('Topic', (req) => {
+  if (!req.original && req.object.get('commentCount') === undefined) req.object.set('commentCount', 0);
+});
+
 Parse.Cloud.afterSave('Comment', async (req) => {
   if (req.original) return;
   const comment = req.object;

@@ -13,6 +13,7 @@ import me.dwnld.advanced_analytics.AnalyticsMainPageFragment;
 import me.dwnld.advanced_analytics.AnalyticsOverviewFragment;
 import me.dwnld.advanced_analytics.popular.AnalyticsPopularFragment;
 import me.dwnld.advanced_analytics.users.AnalyticsUsersFragment;
+import me.dwnld.advertising.AdvertisingFragment;
 import me.dwnld.core.PropertyManager;
 import me.dwnld.core.gateway.Gateway;
 import me.dwnld.core.network.objects.PlanPermissions;
@@ -87,7 +88,7 @@ public class ActivityMain extends AbstractActivityMain implements LeftMenuFragme
 
     @Override
     public void onAdvertisingSelected() {
-        getActionBarController().initAdvertisingActionBar();
+        startFragmentFromLeftMenu(new AdvertisingFragment());
     }
 
     @Override
@@ -155,26 +156,41 @@ public class ActivityMain extends AbstractActivityMain implements LeftMenuFragme
     @Override
     public void onAnalyticsMainPageResume() {
         getActionBarController().initAnalyticsActionBar();
+        drawerButtonOpensLeftMenu();
     }
 
     @Override
     public void analyticsOverviewFragmentOnResume() {
         getActionBarController().initAnalyticsActionBar(getString(R.string.overview), R.drawable.analytics_overview_option_icon);
+        drawerButtonOpensLeftMenu();
     }
 
     @Override
     public void onAnalyticsDownloadFragmentResume() {
         getActionBarController().initAnalyticsActionBar(getString(R.string.downloads), R.drawable.analytics_downloads_icon);
+        drawerButtonOpensLeftMenu();
     }
 
     @Override
     public void analyticsPopularFragmentOnResume() {
         getActionBarController().initAnalyticsActionBar(getString(R.string.popular), R.drawable.analytics_popular_icon);
+        drawerButtonOpensLeftMenu();
     }
 
     @Override
     public void onAnalyticsUsersFragmentResume() {
         getActionBarController().initAnalyticsActionBar(getString(R.string.users), R.drawable.analytics_users_icon);
+        drawerButtonOpensLeftMenu();
+    }
+
+    /** As on the push screen, the drawer button of the analytics and advertising bars opens the left menu. */
+    public void drawerButtonOpensLeftMenu() {
+        getActionBarController().getLeftButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showLeftMenu();
+            }
+        });
     }
 
     // ---- customise dialog

@@ -91,8 +91,6 @@ public class SplashActivity extends AbstractActivity {
         // Clearing the task and finishing keep the splash screen out of the back stack.
         mainActivityIntent.addFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        // A push opens this launcher; its extras go on to ActivityMain, which opens the article.
-        if (getIntent().getExtras() != null) mainActivityIntent.putExtras(getIntent().getExtras());
 
         startActivity(mainActivityIntent);
         finish();

@@ -2,9 +2,12 @@ package me.dwnld;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.parse.ParseUser;
@@ -18,15 +21,17 @@ import me.dwnld.core.gateway.Gateway;
 import me.dwnld.core.gateway.layers.ContentLayer;
 import me.dwnld.core.network.HostOverride;
 import me.dwnld.core.network.objects.AppColors;
+import me.dwnld.login.LoginActivity;
+import me.dwnld.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 to J3: the app's start, the splash screen and the main screen, against ContentServer. */
+/** J1 to J3: the app's start from its launcher, the login screen and the main screen, against ContentServer. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -42,7 +47,20 @@ public class LaunchTest {
     }
 
     @Test
-    public void splashStoresStyleAndOpensTheTableOfContents() throws Exception {
+    public void aFreshInstallShowsTheSignInForm() throws Exception {
+        ContentServer.forApp();
+        Utils.logout();
+        Activity first = AppStart.launchApp(null);
+        assertTrue(first instanceof LoginActivity);
+        AppStart.idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        first.findViewById(R.id.bt_sign_in).performClick();
+        AppStart.idle();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.et_password).getVisibility());
+    }
+
+    @Test
+    public void signingInOpensTheMainScreenWithThePublishersStyle() throws Exception {
         Activity main = AppStart.launch();
         assertTrue(main instanceof ActivityMain);
         AppColors colors = Gateway.content().styleInfoGet().getAppColors();
@@ -51,11 +69,18 @@ public class LaunchTest {
     }
 
     @Test
-    public void splashShowsTheErrorAndStillOpensTheMainScreenWhenTheServerFails() throws Exception {
+    public void aSignedInPublishersNextLaunchGoesStraightToTheMainScreen() throws Exception {
+        AppStart.launch();
+        AppStart.launchApp(null);
+        assertTrue(AppStart.follow() instanceof ActivityMain);
+    }
+
+    @Test
+    public void aSignedInLaunchShowsTheErrorAndStillOpensTheMainScreenWhenTheServerFails() throws Exception {
         AppStart.launch();
         System.setProperty(HostOverride.PROPERTY, "http://127.0.0.1:9");
         try {
-            Robolectric.buildActivity(SplashActivity.class).setup();
+            AppStart.launchApp(null);
             Activity main = AppStart.follow();
             assertTrue(main instanceof ActivityMain);
             assertTrue(ShadowToast.showedToast(main.getString(R.string.error))

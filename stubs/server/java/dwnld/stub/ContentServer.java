@@ -617,6 +617,16 @@ public class ContentServer {
             }
         }
         constructed.addProperty("data_path", "articles/" + id);
+        // As the API does, each constructed article carries a sharing block: where the data gives
+        // none, it is built from the article's own title and link.
+        if (!constructed.has("sharing")) {
+            JsonObject sharing = new JsonObject();
+            String title = article.has("title") ? article.get("title").getAsString() : "";
+            sharing.addProperty("sharing_email_content", title);
+            sharing.addProperty("sharing_message_content", title);
+            sharing.addProperty("sharing_url_shortened", baseUrl() + "/articles/" + id);
+            constructed.add("sharing", sharing);
+        }
         return constructed;
     }
 

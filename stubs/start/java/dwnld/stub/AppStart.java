@@ -1,7 +1,8 @@
 /*
  * The start: Robolectric is the app's host. This brings up the replacement content server
- * (ContentServer), launches the manifest's launcher activity (SplashActivity), follows it to the
- * main screen and prints what is on it, with a PNG screenshot in target/start.png.
+ * (ContentServer) and the Parse stand-in, launches the manifest's launcher activity (LoginActivity,
+ * as this is the publisher build), signs in on its form, follows the app to the main screen and
+ * prints what is on it, with a PNG screenshot in target/start.png.
  * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 package dwnld.stub;
@@ -15,8 +16,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -26,8 +29,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import me.dwnld.R;
-import me.dwnld.SplashActivity;
-import me.dwnld.login.LoginActivity;
 import me.dwnld.utils.Utils;
 
 import org.junit.Test;
@@ -63,8 +64,9 @@ public class AppStart {
     }
 
     /**
-     * Brings up the server, signs the publisher in on the login screen, then launches
-     * SplashActivity and returns the activity that it opens.
+     * Brings up the servers and, as a new user does, opens the app from its launcher, signs the
+     * publisher in on the login screen's own form, passes on the fingerprint offer and returns
+     * the main screen that the app opens.
      */
     public static Activity launch() throws Exception {
         return launch(EMAIL, PASSWORD);
@@ -76,17 +78,35 @@ public class AppStart {
         grantManifestPermissions();
         // Any earlier session of this JVM ends first, as the menu's logout ends it.
         Utils.logout();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.performLogin(email, password, "");
+        Activity login = launchApp(null);
+        System.out.println("Launcher " + login.getClass().getName() + " shows "
+                + visibleTexts(login.getWindow().getDecorView()) + "; signing in as " + email);
+        login.findViewById(R.id.bt_sign_in).performClick();
+        idle();
+        ((EditText) login.findViewById(R.id.et_email)).setText(email);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
         idle();
         // The publisher passes on the fingerprint set-up that the app offers after sign-in.
         Dialog offer = ShadowDialog.getLatestDialog();
-        if (offer != null && offer.findViewById(R.id.skip) != null) {
+        if (offer != null && offer.isShowing() && offer.findViewById(R.id.skip) != null) {
             offer.findViewById(R.id.skip).performClick();
         }
-        nextStarted();
-        Robolectric.buildActivity(SplashActivity.class).setup();
         return follow();
+    }
+
+    /**
+     * Opens the app as its launcher icon (or an opened push, with its extras) does: the activity
+     * that the manifest names as launcher, which it returns.
+     */
+    public static Activity launchApp(Bundle extras) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** As an install does, grants the permissions that the manifest asks for. */

@@ -116,7 +116,9 @@ public class InterstitialAdController {
   }
 
   public void displayInterstitial() {
-    if (!TextUtils.isEmpty(interstitialUnitId)) {
+    // Only when the ad options turn both ads and interstitials on, as the banner checks its own.
+    if (adDisplayOptions != null && adDisplayOptions.isShowAds() && adDisplayOptions.isShowInterstitials()
+        && !TextUtils.isEmpty(interstitialUnitId)) {
       // The unit is set once; a loaded ad shows, otherwise one is loaded for the next time.
       if (mInterstitial.getAdUnitId() == null) {
         mInterstitial.setAdUnitId(interstitialUnitId);
@@ -128,7 +130,7 @@ public class InterstitialAdController {
       }
       return;
     }
-    DLog.d(TAG, "not displaying interstitial - no interstitialAd unitID");
+    DLog.d(TAG, "not displaying interstitial - turned off or no interstitialAd unitID");
   }
 
   /**

@@ -211,6 +211,8 @@ public abstract class AbstractLoginActivity extends AbstractActivity implements 
         final Intent mainActivityIntent = new Intent(this, ActivityMain.class);
         // Clearing the task keeps back from returning to the login screen.
         mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // A push opens this launcher; its extras go on to ActivityMain, which opens the article.
+        if (getIntent().getExtras() != null) mainActivityIntent.putExtras(getIntent().getExtras());
         startActivity(mainActivityIntent);
     }
 

@@ -129,12 +129,12 @@ class TableOfContentHelper {
             case 1:
                 final ParallaxListView parallaxListView = (ParallaxListView) inflater.inflate(R.layout.parallax_list_toc, null);
                 final SideImageWithTextView sideImageWithTextView = new SideImageWithTextView(parallaxListView);
-                // Captured once, so clicks index into the list as it was referenced when the
-                // layout was built.
-                final ArrayList<Article> articles = currentChannel.getArticles();
                 parallaxListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        // Read at click time (getArticles() returns a copy), so pages loaded later
+                        // are reachable.
+                        final ArrayList<Article> articles = currentChannel.getArticles();
                         // Position 0 is the header row. Other rows map to article position - 1 +
                         // offset, where offset is min(size, 3), or 0 with a branded header.
                         // Example: with 10 articles and no branded header, row 1 opens article 3.

@@ -12,8 +12,10 @@ import com.github.mikephil.charting.data.LineDataSet;
 import dwnld.stub.AppStart;
 import dwnld.stub.ContentServer;
 
+import me.dwnld.ActivityMain;
 import me.dwnld.R;
 import me.dwnld.articles.ReadingTest;
+import me.dwnld.menus.LeftMenuFragment;
 import me.dwnld.menus.PublisherToolsTest;
 
 import org.junit.Test;
@@ -95,5 +97,14 @@ public class AnalyticsTest {
     public void aPlanWithoutAnalyticsGetsTheFreePlanScreen() throws Exception {
         Activity main = PublisherToolsTest.openMenuRow("branded@publisher.example", "Analytics");
         assertTrue(main.getFragmentManager().findFragmentById(R.id.content_frame) instanceof AnalyticsFreePlanFragment);
+        assertTrue(PublisherToolsTest.texts(main).contains(main.getString(R.string.analytics_not_on_plan)));
+    }
+
+    @Test
+    public void theDrawerButtonOnTheAnalyticsBarOpensTheLeftMenu() throws Exception {
+        ActivityMain main = (ActivityMain) PublisherToolsTest.openMenuRow(AppStart.EMAIL, "Analytics");
+        main.getActionBarController().getLeftButton().performClick();
+        AppStart.idle(main);
+        assertTrue(main.getFragmentManager().findFragmentById(R.id.content_frame) instanceof LeftMenuFragment);
     }
 }

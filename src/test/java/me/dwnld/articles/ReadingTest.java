@@ -278,6 +278,17 @@ public class ReadingTest {
     }
 
     @Test
+    public void shareOfAnArticleWhoseDataHasNoSharingBlockSendsItsTitleAndLink() throws Exception {
+        Activity article = openArticle("Local team wins the cup");
+        AppStart.idle(article);
+        currentPage(article).findViewById(R.id.shareIcon).performClick();
+        Intent chooser = shadowOf(article).getNextStartedActivity();
+        assertEquals("Local team wins the cup", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(ContentServer.forApp().baseUrl() + "/articles/103", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
     public void relatedItemsButtonsAndInlineLinksOpenTheirTargets() throws Exception {
         Activity article = openArticle("City opens new river park");
         tap(block(article, "Rail line extended to the airport"));

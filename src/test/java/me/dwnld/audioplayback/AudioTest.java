@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,13 +23,16 @@ import dwnld.stub.ContentServer;
 import me.dwnld.R;
 import me.dwnld.articles.ReadingTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -41,11 +45,16 @@ import java.util.Arrays;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AudioTest {
 
+    /** Each test stops what it played: the player's state is shared, as in one app process. */
+    @After
+    public void stopPlayback() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AudioPlaybackService.STOP_BROADCAST));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void theAudioBlocksPlayButtonStartsTheServiceOnItsStream() throws Exception {
-        String stream = ContentServer.forApp().baseUrl() + "/media/opening.mp3";
-        // The device's decoder: the stream lasts a minute.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        String stream = songs() + "opening.mp3";
         Activity article = ReadingTest.openArticle("City opens new river park");
         MediaPlayer mediaPlayer = play(article, "The opening");
         assertTrue(mediaPlayer.isPlaying());
@@ -57,9 +66,7 @@ public class AudioTest {
         InAppAudioPlayer bar = AppStart.findView(article.getWindow().getDecorView(), InAppAudioPlayer.class);
         assertTrue(AppStart.visibleTexts(bar).toString(), AppStart.visibleTexts(bar).contains("The opening"));
         // So does the service's notification.
-        View notification = shadowOf((NotificationManager) article.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0).contentView.apply(article, null);
-        assertEquals("The opening", ((TextView) notification.findViewById(R.id.songName)).getText().toString());
+        assertEquals("The opening", notifiedSong(article));
         // The bar's button pauses the service's player, and a second tap resumes it.
         bar.findViewById(R.id.popupPausePlayButton).performClick();
         AppStart.idle();
@@ -73,10 +80,7 @@ public class AudioTest {
 
     @Test
     public void thePlayerScreenMovesThroughTheArticlesStreamsAndStopsPastTheFirst() throws Exception {
-        String server = ContentServer.forApp().baseUrl() + "/media/";
-        for (String song : new String[] {"opening.mp3", "closing.mp3"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server + song), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        }
+        String server = songs();
         Activity article = ReadingTest.openArticle("City opens new river park");
         MediaPlayer mediaPlayer = play(article, "The opening");
         AppStart.idle(article);
@@ -114,6 +118,17 @@ public class AudioTest {
     }
 
     @Test
+    public void theSecondSongIsTheOneShownAndPreviousGoesBackToTheFirst() throws Exception {
+        String server = songs();
+        Activity article = ReadingTest.openArticle("City opens new river park");
+        MediaPlayer mediaPlayer = play(article, "The closing");
+        assertEquals("The closing", notifiedSong(article));
+        article.sendBroadcast(new Intent(AudioPlaybackService.PREVIOUS_BROADCAST));
+        AppStart.idle();
+        assertEquals(DataSource.toDataSource(server + "opening.mp3"), shadowOf(mediaPlayer).getDataSource());
+    }
+
+    @Test
     public void aSoundCloudBlockOpensTheWebPlayerOnItsTrackAndStopsTheService() throws Exception {
         Activity article = ReadingTest.openArticle("City opens new river park");
         playButton(article, "River sounds").performClick();
@@ -131,11 +146,35 @@ public class AudioTest {
         assertEquals("River sounds", ((TextView) player.findViewById(R.id.webview_toolbar_title)).getText().toString());
     }
 
-    /** Taps the play button of the article's audio block with this title and starts the service it asks for. */
+    /** The device's decoder knows the server's two songs, a minute each; returns where they lie. */
+    private static String songs() throws Exception {
+        String server = ContentServer.forApp().baseUrl() + "/media/";
+        for (String song : new String[] {"opening.mp3", "closing.mp3"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server + song), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        return server;
+    }
+
+    /** The song that the service's notification names. */
+    private static String notifiedSong(Activity article) {
+        View notification = shadowOf((NotificationManager) article.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0).contentView.apply(article, null);
+        return ((TextView) notification.findViewById(R.id.songName)).getText().toString();
+    }
+
+    /**
+     * Taps the play button of the article's audio block with this title and starts the service it
+     * asks for, with the start intent parcelled as Android hands it on.
+     */
     private static MediaPlayer play(Activity article, String title) throws Exception {
         playButton(article, title).performClick();
         Intent start = shadowOf(article).getNextStartedService();
         assertEquals(AudioPlaybackService.class.getName(), start.getComponent().getClassName());
+        Parcel parcel = Parcel.obtain();
+        start.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        start = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         ServiceController<AudioPlaybackService> service = Robolectric.buildService(AudioPlaybackService.class, start).create().startCommand(0, 1);
         AppStart.idle();
         Field player = AudioPlaybackService.class.getDeclaredField("mMediaPlayer");

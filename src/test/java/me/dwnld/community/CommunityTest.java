@@ -10,15 +10,20 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.facebook.AccessToken;
+import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
 import com.parse.ParseAnonymousUtils;
 import com.parse.ParseFacebookUtils;
 import com.parse.ParseInstallation;
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.MenuItem;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.EditText;
@@ -33,16 +38,15 @@ import dwnld.stub.ContentServer;
 import me.dwnld.ActivityLoginFromSocial;
 import me.dwnld.ArticleActivity;
 import me.dwnld.R;
-import me.dwnld.SplashActivity;
 import me.dwnld.comments_discussions.CommentsActivity;
 import me.dwnld.core.network.manager.ParseHelper;
+import me.dwnld.core.network.objects.parse.Topic;
 import me.dwnld.articles.ReadingTest;
 import me.dwnld.view.EngagementBarLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -53,6 +57,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import rx.schedulers.Schedulers;
 
 /** J1/J3 (Parse part) and J13 to J18: the community on the Parse stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -200,6 +206,58 @@ public class CommunityTest {
     }
 
     @Test
+    public void theFacebookButtonStartsTheSdksLoginActivity() throws Exception {
+        Activity main = AppStart.launch();
+        main.findViewById(R.id.discussionHolder).performClick();
+        // An anonymous reader who adds a topic is sent to the social sign-in.
+        AppStart.follow().findViewById(R.id.addTopicButton).performClick();
+        Activity social = AppStart.follow();
+        social.findViewById(R.id.facebook_login_button).performClick();
+        assertEquals(FacebookActivity.class.getName(), AppStart.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTopicWithoutCommentsIsListedAfterTopicsWithCommentsUnderPopular() throws Exception {
+        Activity main = AppStart.launch();
+        signInWithFacebook(String.valueOf(System.nanoTime()));
+        String busy = "Busy topic " + System.nanoTime();
+        String quiet = "Quiet topic " + System.nanoTime();
+        ParseHelper.getInstance().addTopicForApp(busy, "Talk here", e -> { });
+        AppStart.idle();
+        ParseHelper.getInstance().addTopicForApp(quiet, "Nobody talks here", e -> { });
+        Topic topic = await(ParseQuery.getQuery(Topic.class).whereEqualTo("title", busy).getFirstInBackground());
+        ParseHelper.getInstance().addCommentForTopic(topic, "First").subscribeOn(Schedulers.io()).subscribe();
+        JsonObject saved = null;
+        for (int i = 0; i < 40 && (saved == null || !saved.has("commentCount") || saved.get("commentCount").getAsInt() == 0); i++) {
+            AppStart.idle();
+            saved = ParseData.first("Topic", "{\"title\":\"" + busy + "\"}");
+        }
+
+        main.findViewById(R.id.discussionHolder).performClick();
+        Activity discussions = AppStart.follow();
+        TabLayout tabs = discussions.findViewById(R.id.discussionTabLayout);
+        tabs.getTabAt(1).select();
+        AppStart.idle(discussions);
+        try {
+            RecyclerView list = discussions.findViewById(R.id.topicsRecyclerView);
+            List<String> titles = new ArrayList<>();
+            for (int i = 0; i < list.getAdapter().getItemCount() && !titles.contains(quiet); i++) {
+                list.scrollToPosition(i);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+                if (row != null && row.itemView.findViewById(R.id.topicTitle) != null) {
+                    titles.add(((TextView) row.itemView.findViewById(R.id.topicTitle)).getText().toString());
+                }
+            }
+            assertTrue(titles.toString(), titles.contains(busy) && titles.indexOf(busy) < titles.indexOf(quiet));
+        } finally {
+            // The tab's choice is kept for the next discussion screen.
+            tabs.getTabAt(0).select();
+            AppStart.idle(discussions);
+        }
+    }
+
+    @Test
     public void theProfileScreenSavesTheSwitchesAndSignsOutToAnAnonymousUser() throws Exception {
         Activity main = AppStart.launch();
         signInWithFacebook(String.valueOf(System.nanoTime()));
@@ -234,9 +292,9 @@ public class CommunityTest {
     public void anOpenedPushWithAnArticleIdOpensThatArticle() throws Exception {
         AppStart.launch();
         // ParsePushBroadcastReceiver opens the launcher with the push's extras.
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
-                .putExtra("com.parse.Data", "{\"alert\":\"Cup final tonight\",\"article_id\":103}");
-        Robolectric.buildActivity(SplashActivity.class, open).setup();
+        Bundle push = new Bundle();
+        push.putString("com.parse.Data", "{\"alert\":\"Cup final tonight\",\"article_id\":103}");
+        AppStart.launchApp(push);
         Activity main = AppStart.follow();
         Activity article = main instanceof ArticleActivity ? main : AppStart.follow();
         assertEquals("Local team wins the cup", ReadingTest.titleShown(article));

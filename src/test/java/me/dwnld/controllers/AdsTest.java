@@ -13,6 +13,8 @@ import dwnld.stub.AppStart;
 import me.dwnld.AbstractArticleOwnerActivity;
 import me.dwnld.R;
 import me.dwnld.articles.ReadingTest;
+import me.dwnld.core.gateway.Gateway;
+import me.dwnld.core.network.objects.AdDisplayOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +65,19 @@ public class AdsTest {
         assertNull(interstitial.getAdUnitId());
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
         assertEquals("/6499/example/interstitial", interstitial.getAdUnitId());
+    }
+
+    @Test
+    public void noInterstitialIsRequestedWhenTheOptionsTurnInterstitialsOff() throws Exception {
+        Activity main = AppStart.launch("branded@publisher.example", AppStart.PASSWORD);
+        AdDisplayOptions options = Gateway.content().adDisplayOptionsGet();
+        options.setShowInterstitials(false);
+        Gateway.content().adDisplayOptionsUpdate(options);
+        ReadingTest.tap(AppStart.findText(main.findViewById(R.id.container_for_lists), "City opens new river park"));
+        AbstractArticleOwnerActivity article = (AbstractArticleOwnerActivity) AppStart.follow();
+        article.onNewArticleShown();
+        article.onNewArticleShown();
+        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
+        assertNull(interstitialOf(article).getAdUnitId());
     }
 }

@@ -21,12 +21,16 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeepLinkTest {
 
+    /** Starts the app, then opens a link to the article and returns the screen that it opens. */
+    public static Activity openLink(int articleId) throws Exception {
+        AppStart.launch();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://publisher.example/articles/" + articleId));
+        Robolectric.buildActivity(DeepLinkActivity.class, link).setup();
+        return AppStart.follow();
+    }
+
     @Test
     public void aLinkToAnArticleOpensIt() throws Exception {
-        AppStart.launch();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://publisher.example/articles/105"));
-        Robolectric.buildActivity(DeepLinkActivity.class, link).setup();
-        Activity article = AppStart.follow();
-        assertEquals("Market hall restored", ReadingTest.titleShown(article));
+        assertEquals("Market hall restored", ReadingTest.titleShown(openLink(105)));
     }
 }

@@ -2,6 +2,7 @@ package me.dwnld.menus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,13 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.joda.time.DateTime;
@@ -29,13 +30,12 @@ import me.dwnld.R;
 import me.dwnld.articles.ReadingTest;
 import me.dwnld.push.DateTimePickerDialogFragment;
 import me.dwnld.core.gateway.Gateway;
-import me.dwnld.core.gateway.interaction.InteractionWithModelCallback;
-import me.dwnld.core.network.objects.AdDisplayOptions;
 import me.dwnld.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -71,7 +71,7 @@ public class PublisherToolsTest {
         return main;
     }
 
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         return AppStart.visibleTexts(activity.findViewById(android.R.id.content));
     }
 
@@ -82,6 +82,11 @@ public class PublisherToolsTest {
         assertTrue(texts(main).contains(main.getString(R.string.status_published)));
         main.findViewById(R.id.logoutWrapper).performClick();
         assertEquals(LoginActivity.class.getName(), AppStart.nextStarted().getComponent().getClassName());
+        // The next launch shows the sign-in form again, and opens nothing else.
+        Activity next = AppStart.launchApp(null);
+        assertTrue(next instanceof LoginActivity);
+        AppStart.idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -140,26 +145,25 @@ public class PublisherToolsTest {
     }
 
     @Test
-    public void adSettingsSavedThroughTheInteractionLayerComeBackWithTheAppOptions() throws Exception {
-        // No screen of the app calls the save (README); the empty publisher's ads touch no other test.
-        AppStart.launch("empty@publisher.example", AppStart.PASSWORD);
-        AdDisplayOptions options = new AdDisplayOptions();
-        options.setShowInterstitials(true);
-        options.setInterstitialFrequency(3, 120);
-        final boolean[] saved = {false};
-        Gateway.interaction().adSettingsSave(options, new InteractionWithModelCallback<JsonElement>() {
-            @Override public void ifSuccess(JsonElement result) {
-                saved[0] = true;
-            }
-
-            @Override public void ifError(Throwable error) {
-            }
-        });
-        AppStart.idle();
-        assertTrue(saved[0]);
-        AppStart.launch("empty@publisher.example", AppStart.PASSWORD);
+    public void theAdvertisingScreenSavesAChangedOptionAndTheNextStartHasIt() throws Exception {
+        Activity main = openMenuRow(AppStart.EMAIL, "Advertising");
+        CompoundButton interstitials = main.findViewById(R.id.sw_interstitials);
+        boolean wanted = !interstitials.isChecked();
+        interstitials.performClick();
+        ((EditText) main.findViewById(R.id.et_article_frequency)).setText("3");
+        main.findViewById(R.id.bt_save_ads).performClick();
+        AppStart.idle(main);
         assertEquals(3, Gateway.content().adDisplayOptionsGet().getArticleFrequency());
-        assertEquals(120, Gateway.content().adDisplayOptionsGet().getTimeFrequency());
+        AppStart.launch();
+        assertEquals(3, Gateway.content().adDisplayOptionsGet().getArticleFrequency());
+        assertEquals(wanted, Gateway.content().adDisplayOptionsGet().isShowInterstitials());
+    }
+
+    @Test
+    public void aPlanThatCannotEditAdvertisingShowsTheAdvertisingScreenClosed() throws Exception {
+        Activity main = openMenuRow("branded@publisher.example", "Advertising");
+        assertTrue(texts(main).contains(main.getString(R.string.advertising_not_available_on_this_plan)));
+        assertEquals(View.GONE, main.findViewById(R.id.ll_ad_options).getVisibility());
     }
 
     @Test

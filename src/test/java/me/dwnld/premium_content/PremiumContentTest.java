@@ -30,6 +30,7 @@ import me.dwnld.R;
 import me.dwnld.articles.ReadingTest;
 import me.dwnld.core.network.ApiJsonTest;
 import me.dwnld.core.network.objects.Channel;
+import me.dwnld.deep_links.DeepLinkTest;
 
 /** J34: a premium channel's articles open once it is unlocked, for thirty minutes (the clock is Robolectric's in this package). */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +81,15 @@ public class PremiumContentTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.idle(main);
         assertEquals(ArticleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLockedMembersArticleOpenedByALinkShowsTheUnlockBlockAndNotItsBody() throws Exception {
+        Activity article = DeepLinkTest.openLink(114);
+        AppStart.idle(article);
+        View premium = ReadingTest.blockOf(article, "PremiumHolder");
+        assertEquals(View.VISIBLE, premium.findViewById(R.id.subscribeButton).getVisibility());
+        // Its body stays locked.
+        assertNull(AppStart.findText(ReadingTest.currentPage(article), "Members sail down the river on Sunday."));
     }
 }

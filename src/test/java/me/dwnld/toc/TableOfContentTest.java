@@ -36,6 +36,7 @@ import java.util.List;
 import me.dwnld.ActivityWebView;
 import me.dwnld.ArticleActivity;
 import me.dwnld.R;
+import me.dwnld.articles.ReadingTest;
 import me.dwnld.fragments.BookMarkFragment;
 
 import org.junit.Test;
@@ -180,6 +181,9 @@ public class TableOfContentTest {
         assertEquals(1, ContentServer.forApp().requests.stream()
                 .filter("GET /api/v10/p/sample-publisher/channels/10"::equals).count());
         assertTrue(AppStart.visibleTexts(list).contains("Bridge repairs finish early"));
+        // A row that the second page brought opens its article.
+        ReadingTest.tap(AppStart.findText(list, "Bridge repairs finish early"));
+        assertEquals("Bridge repairs finish early", ReadingTest.titleShown(AppStart.follow()));
     }
 
     private static ListView findList(View view) {

@@ -2,8 +2,11 @@ package me.dwnld.core.network.objects.article_elements;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
+
+import java.util.Arrays;
 
 /**
  * A sound: sound_type is "direct_audio", "itunes" or "sound_cloud".
@@ -57,6 +60,28 @@ public class AudioElement extends ArticleElement implements Parcelable {
 
     public String getSoundPageUrl() {
         return soundPageUrl;
+    }
+
+    /** Equal over the fields it parcels: on a device the service gets parcelled copies of the elements. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof AudioElement)) {
+            return false;
+        }
+        AudioElement other = (AudioElement) o;
+        return parentOrder == other.parentOrder && TextUtils.equals(soundType, other.soundType)
+                && TextUtils.equals(soundImage, other.soundImage) && TextUtils.equals(soundTitle, other.soundTitle)
+                && TextUtils.equals(creatorName, other.creatorName)
+                && TextUtils.equals(soundStreamingUrl, other.soundStreamingUrl)
+                && TextUtils.equals(soundPageUrl, other.soundPageUrl);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{parentOrder, soundType, soundImage, soundTitle, creatorName, soundStreamingUrl, soundPageUrl});
     }
 
     @Override
