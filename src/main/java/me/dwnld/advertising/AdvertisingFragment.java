@@ -44,8 +44,8 @@ public class AdvertisingFragment extends AbstractNavFragment {
             return;
         }
         boolean alwaysOn = permissions.isAdvertisingAlwaysOn();
-        final AdDisplayOptions options = Gateway.content().adDisplayOptionsGet() != null
-                ? Gateway.content().adDisplayOptionsGet() : new AdDisplayOptions();
+        AdDisplayOptions saved = Gateway.content().adDisplayOptionsGet();
+        final AdDisplayOptions options = saved != null ? saved : new AdDisplayOptions();
         final CompoundButton banners = (CompoundButton) rootView.findViewById(R.id.sw_banners);
         final CompoundButton interstitials = (CompoundButton) rootView.findViewById(R.id.sw_interstitials);
         final TextView articles = (TextView) rootView.findViewById(R.id.et_article_frequency);
