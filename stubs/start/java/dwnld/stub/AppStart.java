@@ -81,13 +81,22 @@ public class AppStart {
         Activity login = launchApp(null);
         System.out.println("Launcher " + login.getClass().getName() + " shows "
                 + visibleTexts(login.getWindow().getDecorView()) + "; signing in as " + email);
+        signIn(login, email, password);
+        return passFingerprintOfferAndFollow();
+    }
+
+    /** Opens the login screen's sign-in form, types the email and password and presses sign in. */
+    public static void signIn(Activity login, String email, String password) throws Exception {
         login.findViewById(R.id.bt_sign_in).performClick();
         idle();
         ((EditText) login.findViewById(R.id.et_email)).setText(email);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.bt_login).performClick();
         idle();
-        // The publisher passes on the fingerprint set-up that the app offers after sign-in.
+    }
+
+    /** Passes on the fingerprint set-up that the app offers after a sign-in, then follows on. */
+    public static Activity passFingerprintOfferAndFollow() throws Exception {
         Dialog offer = ShadowDialog.getLatestDialog();
         if (offer != null && offer.isShowing() && offer.findViewById(R.id.skip) != null) {
             offer.findViewById(R.id.skip).performClick();

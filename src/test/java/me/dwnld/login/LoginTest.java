@@ -66,37 +66,18 @@ public class LoginTest {
         throw new AssertionError("Not shown: " + text);
     }
 
-    /** Passes on the fingerprint set-up that the app offers after a sign-in, then follows on. */
-    private static Activity mainScreen() throws Exception {
-        Dialog offer = ShadowDialog.getLatestDialog();
-        if (offer != null && offer.isShowing() && offer.findViewById(R.id.skip) != null) {
-            offer.findViewById(R.id.skip).performClick();
-        }
-        return AppStart.follow();
-    }
-
     @Test
     public void aWrongPasswordShowsTheErrorAndTheRightOneOpensTheMainScreen() throws Exception {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.bt_sign_in).performClick();
-        AppStart.idle();
-        type(login, R.id.et_email, AppStart.EMAIL);
-        type(login, R.id.et_password, "not-the-password");
-        login.findViewById(R.id.bt_login).performClick();
-        AppStart.idle();
+        AppStart.signIn(login, AppStart.EMAIL, "not-the-password");
         AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(login.getString(R.string.login_try_again),
                 ((TextView) error.findViewById(android.R.id.message)).getText().toString());
         error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         login = openLogin();
-        login.findViewById(R.id.bt_sign_in).performClick();
-        AppStart.idle();
-        type(login, R.id.et_email, AppStart.EMAIL);
-        type(login, R.id.et_password, AppStart.PASSWORD);
-        login.findViewById(R.id.bt_login).performClick();
-        AppStart.idle();
-        assertTrue(mainScreen() instanceof ActivityMain);
+        AppStart.signIn(login, AppStart.EMAIL, AppStart.PASSWORD);
+        assertTrue(AppStart.passFingerprintOfferAndFollow() instanceof ActivityMain);
         assertEquals("sample-publisher", PropertyManager.getInstance().getPartnerApiId());
     }
 
@@ -105,7 +86,7 @@ public class LoginTest {
         LoginActivity login = openLogin();
         login.findViewById(R.id.tv_enter_demo).performClick();
         AppStart.idle();
-        Activity main = mainScreen();
+        Activity main = AppStart.passFingerprintOfferAndFollow();
         assertTrue(main instanceof ActivityMain);
         assertEquals("<DEMO_PARTNER_ID>", PropertyManager.getInstance().getPartnerApiId());
         assertTrue(PropertyManager.getInstance().isDemo());
@@ -169,7 +150,7 @@ public class LoginTest {
         login.findViewById(R.id.bt_set_password).performClick();
         AppStart.idle();
         // The new password signed the invited publisher in.
-        assertTrue(mainScreen() instanceof ActivityMain);
+        assertTrue(AppStart.passFingerprintOfferAndFollow() instanceof ActivityMain);
         assertEquals("invited@publisher.example", PropertyManager.getInstance().getLoginEmail());
     }
 
