@@ -21,4 +21,12 @@ public class AnalyticsFreePlanFragment extends AbstractAnalyticsFragment
     {
         return R.layout.analytics_free_plan_fragment;
     }
+
+    /** As the other analytics pages, sets up the analytics bar, whose drawer button opens the left menu. */
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        ((AnalyticsMainPageFragment.AnalyticsMainPageFragmentCallback) getActivity()).onAnalyticsMainPageResume();
+    }
 }

@@ -105,11 +105,14 @@ public final class Utils {
         return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
-    /** "just now", "5 minutes ago", "3 hours ago", "2 days ago" for a duration in milliseconds. */
+    /**
+     * The span of a duration in milliseconds, "a moment", "5 minutes", "3 hours" or "2 days": the
+     * callers add " " and R.string.ago after it.
+     */
     public static String getTimeAgo(long millis) {
         long minutes = Math.max(0, millis) / 60000;
         if (minutes < 1) {
-            return "just now";
+            return "a moment";
         }
         if (minutes < 60) {
             return plural(minutes, "minute");
@@ -122,7 +125,7 @@ public final class Utils {
     }
 
     private static String plural(long n, String unit) {
-        return n + " " + unit + (n == 1 ? "" : "s") + " ago";
+        return n + " " + unit + (n == 1 ? "" : "s");
     }
 
     /** A black filter over an image, alpha from 0 (none) to 1 (darkest allowed). */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -97,7 +98,16 @@ public class AnalyticsTest {
     public void aPlanWithoutAnalyticsGetsTheFreePlanScreen() throws Exception {
         Activity main = PublisherToolsTest.openMenuRow("branded@publisher.example", "Analytics");
         assertTrue(main.getFragmentManager().findFragmentById(R.id.content_frame) instanceof AnalyticsFreePlanFragment);
-        assertTrue(PublisherToolsTest.texts(main).contains(main.getString(R.string.analytics_not_on_plan)));
+        // The message shows below the action bar, whose drawer button opens the left menu.
+        int[] message = new int[2];
+        int[] bar = new int[2];
+        AppStart.findText(main.getWindow().getDecorView(), main.getString(R.string.analytics_not_on_plan)).getLocationInWindow(message);
+        View barView = main.findViewById(R.id.action_bar_main_container);
+        barView.getLocationInWindow(bar);
+        assertTrue(message[1] >= bar[1] + barView.getHeight());
+        ((ActivityMain) main).getActionBarController().getLeftButton().performClick();
+        AppStart.idle(main);
+        assertTrue(main.getFragmentManager().findFragmentById(R.id.content_frame) instanceof LeftMenuFragment);
     }
 
     @Test

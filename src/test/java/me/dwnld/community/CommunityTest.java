@@ -25,6 +25,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -137,7 +138,11 @@ public class CommunityTest {
         field.setText("Lovely restoration");
         comments.findViewById(R.id.postButton).performClick();
         AppStart.idle(comments);
-        assertNotNull(AppStart.findText(comments.findViewById(R.id.comments_recyclerView), "Lovely restoration"));
+        View posted = AppStart.findText(comments.findViewById(R.id.comments_recyclerView), "Lovely restoration");
+        // Its row reads its time with a single "ago".
+        String time = ((TextView) ((View) posted.getParent()).findViewById(R.id.commentTime)).getText().toString();
+        assertEquals(time, time.indexOf(" ago"), time.lastIndexOf(" ago"));
+        assertTrue(time, time.endsWith(" ago"));
         JsonObject topic = ParseData.first("Topic", "{\"articleId\":103}");
         assertEquals(count + 1, topic.get("commentCount").getAsInt());
     }
@@ -212,8 +217,11 @@ public class CommunityTest {
         // An anonymous reader who adds a topic is sent to the social sign-in.
         AppStart.follow().findViewById(R.id.addTopicButton).performClick();
         Activity social = AppStart.follow();
+        // Signed out, the screen offers no notification switch.
+        assertNull(AppStart.findView(social.getWindow().getDecorView(), SwitchCompat.class));
         social.findViewById(R.id.facebook_login_button).performClick();
-        assertEquals(FacebookActivity.class.getName(), AppStart.nextStarted().getComponent().getClassName());
+        // The SDK's login activity is created from the started intent without throwing.
+        assertTrue(AppStart.follow() instanceof FacebookActivity);
     }
 
     @Test
@@ -267,6 +275,9 @@ public class CommunityTest {
         Activity profile = AppStart.follow();
         assertEquals(profile.getString(R.string.signed_in_facebook),
                 ((TextView) profile.findViewById(R.id.tv_login_description)).getText().toString());
+        for (int word : new int[] {R.string.notify_comment_replies_and_likes, R.string.notify_my_topics, R.string.notify_moderator}) {
+            assertTrue(AppStart.findText(profile.getWindow().getDecorView(), profile.getString(word)) instanceof SwitchCompat);
+        }
 
         ((SwitchCompat) profile.findViewById(R.id.commentNotifSwitch)).setChecked(false);
         JsonObject saved = null;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.view.View;
 
 import dwnld.stub.AppStart;
@@ -31,6 +32,8 @@ import me.dwnld.articles.ReadingTest;
 import me.dwnld.core.network.ApiJsonTest;
 import me.dwnld.core.network.objects.Channel;
 import me.dwnld.deep_links.DeepLinkTest;
+import me.dwnld.toc.views.SettingsView;
+import me.dwnld.view.EngagementBarLayout;
 
 /** J34: a premium channel's articles open once it is unlocked, for thirty minutes (the clock is Robolectric's in this package). */
 @RunWith(RobolectricTestRunner.class)
@@ -61,14 +64,18 @@ public class PremiumContentTest {
         assertFalse(PremiumContent.getInstance().hasPurchasedPremiumChannel(premium));
     }
 
-    @Test
-    public void aMembersArticleOpensOnlyOnceItsChannelIsUnlocked() throws Exception {
-        Activity main = AppStart.launch();
+    private static View membersArticleRow(Activity main) throws Exception {
         main.findViewById(R.id.action_bar_right_button).performClick();
         AppStart.idle(main);
         ReadingTest.tap(AppStart.findText(main.findViewById(R.id.menu_content_frame), "Members"));
         AppStart.idle(main);
-        View row = AppStart.findText(main.findViewById(R.id.container_for_lists), "River cruise for members");
+        return AppStart.findText(main.findViewById(R.id.container_for_lists), "River cruise for members");
+    }
+
+    @Test
+    public void aMembersArticleOpensOnlyOnceItsChannelIsUnlocked() throws Exception {
+        Activity main = AppStart.launch();
+        View row = membersArticleRow(main);
 
         // Locked, the article asks for the purchase first; a cancel opens nothing.
         ReadingTest.tap(row);
@@ -91,5 +98,33 @@ public class PremiumContentTest {
         assertEquals(View.VISIBLE, premium.findViewById(R.id.subscribeButton).getVisibility());
         // Its body stays locked.
         assertNull(AppStart.findText(ReadingTest.currentPage(article), "Members sail down the river on Sunday."));
+    }
+
+    private static Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    @Test
+    public void theEngagementBarAndTheSettingsStripLeaveTheUnlockButtonAndEachOthersControlsFree() throws Exception {
+        // Unlocked from the table of contents, the article opens after the half hour has lapsed.
+        ReadingTest.tap(membersArticleRow(AppStart.launch()));
+        AppStart.idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.idle();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(30));
+        Activity article = AppStart.follow();
+        AppStart.idle(article);
+        EngagementBarLayout bar = ReadingTest.currentPage(article).findViewById(R.id.engagementBar);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertFalse(Rect.intersects(inWindow(bar), inWindow(ReadingTest.blockOf(article, "PremiumHolder").findViewById(R.id.subscribeButton))));
+        // The strip's menu and customize buttons sit in one row beside the like, comments and share icons.
+        SettingsView strip = article.findViewById(R.id.settingsView);
+        assertEquals(inWindow(strip.getLeftMenuButton()).top, inWindow(strip.getCustomizeButton()).top);
+        for (View control : new View[] {bar.getLikeIcon(), bar.getCommentsIcon(), bar.getShareIcon()}) {
+            assertFalse(Rect.intersects(inWindow(control), inWindow(strip.getLeftMenuButton())));
+            assertFalse(Rect.intersects(inWindow(control), inWindow(strip.getCustomizeButton())));
+        }
     }
 }

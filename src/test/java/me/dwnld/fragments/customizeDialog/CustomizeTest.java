@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -213,9 +214,15 @@ public class CustomizeTest {
     public void theNavBarAndAdvancedLayoutScreensApplyTheirRules() throws Exception {
         Activity main = AppStart.launch("branded@publisher.example", AppStart.PASSWORD);
         View root = openCustomize(main, R.id.ll_nav_bar);
+        // The standard style's preview shows a bar in the nav bar colour.
+        ViewPager pager = root.findViewById(R.id.vp_nav_bar);
+        View frame = ((NavBarsAdapter) pager.getAdapter()).mPageReferenceMap.get(0).getView().findViewById(R.id.fl_back_ground);
+        Bitmap drawn = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
+        frame.draw(new Canvas(drawn));
+        assertEquals(Gateway.content().styleInfoGet().getAppColors().getNavBarColor(), drawn.getPixel(frame.getWidth() - 2, frame.getHeight() / 2));
         // The second style is the transparent bar, which has no background; the first is the standard, opaque one.
         boolean transparent = Gateway.content().styleInfoGet().getNavigationBarStyle() == NavBarStyleEnum.transparent;
-        ((ViewPager) root.findViewById(R.id.vp_nav_bar)).setCurrentItem(transparent ? 0 : 1);
+        pager.setCurrentItem(transparent ? 0 : 1);
         AppStart.idle(main);
         View bar = main.findViewById(R.id.action_bar_main_container);
         assertEquals(transparent ? NavBarStyleEnum.standard : NavBarStyleEnum.transparent, Gateway.content().styleInfoGet().getNavigationBarStyle());
