@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,8 +115,7 @@ public class AppStart {
         if (extras != null) {
             intent.putExtras(extras);
         }
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return run(intent);
     }
 
     /** As an install does, grants the permissions that the manifest asks for. */
@@ -130,11 +130,22 @@ public class AppStart {
 
     /** Waits for the next activity that the app starts, and runs it. */
     public static Activity follow() throws Exception {
-        Intent next = nextStarted();
-        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, next).setup().get();
+        Activity activity = run(nextStarted());
         idle();
         return activity;
+    }
+
+    /** Creates, starts and resumes the activity that the intent names. */
+    private static Activity run(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Where the view lies in its window. */
+    public static Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** Waits for the app to start an activity, and returns its intent. */

@@ -99,20 +99,17 @@ public class AnalyticsTest {
         Activity main = PublisherToolsTest.openMenuRow("branded@publisher.example", "Analytics");
         assertTrue(main.getFragmentManager().findFragmentById(R.id.content_frame) instanceof AnalyticsFreePlanFragment);
         // The message shows below the action bar, whose drawer button opens the left menu.
-        int[] message = new int[2];
-        int[] bar = new int[2];
-        AppStart.findText(main.getWindow().getDecorView(), main.getString(R.string.analytics_not_on_plan)).getLocationInWindow(message);
-        View barView = main.findViewById(R.id.action_bar_main_container);
-        barView.getLocationInWindow(bar);
-        assertTrue(message[1] >= bar[1] + barView.getHeight());
-        ((ActivityMain) main).getActionBarController().getLeftButton().performClick();
-        AppStart.idle(main);
-        assertTrue(main.getFragmentManager().findFragmentById(R.id.content_frame) instanceof LeftMenuFragment);
+        View message = AppStart.findText(main.getWindow().getDecorView(), main.getString(R.string.analytics_not_on_plan));
+        assertTrue(AppStart.inWindow(message).top >= AppStart.inWindow(main.findViewById(R.id.action_bar_main_container)).bottom);
+        assertTheDrawerButtonOpensTheLeftMenu((ActivityMain) main);
     }
 
     @Test
     public void theDrawerButtonOnTheAnalyticsBarOpensTheLeftMenu() throws Exception {
-        ActivityMain main = (ActivityMain) PublisherToolsTest.openMenuRow(AppStart.EMAIL, "Analytics");
+        assertTheDrawerButtonOpensTheLeftMenu((ActivityMain) PublisherToolsTest.openMenuRow(AppStart.EMAIL, "Analytics"));
+    }
+
+    private static void assertTheDrawerButtonOpensTheLeftMenu(ActivityMain main) throws Exception {
         main.getActionBarController().getLeftButton().performClick();
         AppStart.idle(main);
         assertTrue(main.getFragmentManager().findFragmentById(R.id.content_frame) instanceof LeftMenuFragment);

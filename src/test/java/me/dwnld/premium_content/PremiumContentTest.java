@@ -100,12 +100,6 @@ public class PremiumContentTest {
         assertNull(AppStart.findText(ReadingTest.currentPage(article), "Members sail down the river on Sunday."));
     }
 
-    private static Rect inWindow(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-    }
-
     @Test
     public void theEngagementBarAndTheSettingsStripLeaveTheUnlockButtonAndEachOthersControlsFree() throws Exception {
         // Unlocked from the table of contents, the article opens after the half hour has lapsed.
@@ -118,13 +112,13 @@ public class PremiumContentTest {
         AppStart.idle(article);
         EngagementBarLayout bar = ReadingTest.currentPage(article).findViewById(R.id.engagementBar);
         assertEquals(View.VISIBLE, bar.getVisibility());
-        assertFalse(Rect.intersects(inWindow(bar), inWindow(ReadingTest.blockOf(article, "PremiumHolder").findViewById(R.id.subscribeButton))));
+        assertFalse(Rect.intersects(AppStart.inWindow(bar), AppStart.inWindow(ReadingTest.blockOf(article, "PremiumHolder").findViewById(R.id.subscribeButton))));
         // The strip's menu and customize buttons sit in one row beside the like, comments and share icons.
         SettingsView strip = article.findViewById(R.id.settingsView);
-        assertEquals(inWindow(strip.getLeftMenuButton()).top, inWindow(strip.getCustomizeButton()).top);
+        assertEquals(AppStart.inWindow(strip.getLeftMenuButton()).top, AppStart.inWindow(strip.getCustomizeButton()).top);
         for (View control : new View[] {bar.getLikeIcon(), bar.getCommentsIcon(), bar.getShareIcon()}) {
-            assertFalse(Rect.intersects(inWindow(control), inWindow(strip.getLeftMenuButton())));
-            assertFalse(Rect.intersects(inWindow(control), inWindow(strip.getCustomizeButton())));
+            assertFalse(Rect.intersects(AppStart.inWindow(control), AppStart.inWindow(strip.getLeftMenuButton())));
+            assertFalse(Rect.intersects(AppStart.inWindow(control), AppStart.inWindow(strip.getCustomizeButton())));
         }
     }
 }
