@@ -185,6 +185,10 @@ public abstract class AbstractActivity extends Activity implements LogoutEvent.I
 
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
         DLog.d(LIFECYCLE_TAG, "onDestroy " + TAG);
+
+        if (mDeprecatedAlert != null) {
+            mDeprecatedAlert.dismiss();
+        }
     }
 
     @Override
@@ -260,7 +264,7 @@ public abstract class AbstractActivity extends Activity implements LogoutEvent.I
      * @return is Activity in STARTED state
      */
     public static boolean isActive() {
-        return sAppStatus == STATE.STARTED;
+        return sAppStatus >= STATE.STARTED;
     }
 
     protected final void showErrorDialog(String message, final boolean isCloseApp) {
@@ -426,7 +430,8 @@ public abstract class AbstractActivity extends Activity implements LogoutEvent.I
         // Re-shows the dialog from the stored event if it was showing before a restore, or if its
         // alert was closed. mDeprecatedApiEvent is saved alongside the flag, so it is set whenever
         // the flag is true.
-        if (mIsDeprecatedDialogShown || (mDeprecatedAlert != null && !mDeprecatedAlert.isShowing())) {
+        if ((mIsDeprecatedDialogShown && (mDeprecatedAlert == null || !mDeprecatedAlert.isShowing()))
+                || (mDeprecatedAlert != null && !mDeprecatedAlert.isShowing())) {
             showAppAPIDeprecatedDialog(mDeprecatedApiEvent);
         } else {
             bind(RxBus.getInstance().forEventType(DeprecatedApiEvent.class))
