@@ -124,13 +124,22 @@ public abstract class AbstractActivityMain extends AbstractArticleOwnerActivity
             launch();
         }
 
-		// Runs on every creation and after launch(), so currentFragment ends up as the new TOC
-		// fragment either way.
-		startTOCFragment();
+		// Runs on a fresh start after launch(), so currentFragment ends up as the new TOC
+		// fragment. On recreation the restored fragment is kept.
+		if (savedInstanceState == null) {
+			startTOCFragment();
+		} else {
+			currentFragment = getCurrentFragment();
+			if (currentFragment instanceof FragmentTableOfContent) {
+				mTocFragment = (FragmentTableOfContent) currentFragment;
+			}
+		}
 
-		// Runs last, so an article opened from a push starts over the already prepared main
-		// screen.
-		handlePushNotificationIfReceived();
+		// Runs last on a fresh start, so an article opened from a push starts over the already
+		// prepared main screen.
+		if (savedInstanceState == null) {
+			handlePushNotificationIfReceived();
+		}
 	}
 
     /**
