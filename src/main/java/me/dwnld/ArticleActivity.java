@@ -132,7 +132,7 @@ public class ArticleActivity extends AbstractArticleOwnerActivity implements ICo
                         // Once a swipe passes the halfway point, a scroll event is emitted. Any
                         // bookmark lookup bound through bindUntilScrollEvent then completes, so a
                         // slow result cannot set the icon after the user has moved on.
-                        if (positionOffset > .5f) {
+                        if (positionOffset > .5f && position == vpArticles.getCurrentItem()) {
                             scrollEventPublishSubject.onNext(ScrollEvent.SCROLL_EVENT);
                         }
                         if (!ChannelManager.getInstance().isArticleStatic(article) && !StyleInfo.isDefaultActionBarStatic()) {
@@ -143,6 +143,7 @@ public class ArticleActivity extends AbstractArticleOwnerActivity implements ICo
                     @Override
                     public void onPageSelected(int position) {
                         article = articleList.get(position);
+                        scrollEventPublishSubject.onNext(ScrollEvent.SCROLL_EVENT);
                         updateBookMark(article);
                         DLog.d(TAG, "ArticleState before read: " + ArticleStateManager.getInstance().stateForArticle(article));
                         ArticleStateManager.getInstance().onArticleRead(article);
@@ -320,11 +321,11 @@ public class ArticleActivity extends AbstractArticleOwnerActivity implements ICo
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
-                & View.SYSTEM_UI_FLAG_LOW_PROFILE
-                & View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+                & ~(View.SYSTEM_UI_FLAG_LOW_PROFILE
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY));
         } else {
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
-                & View.SYSTEM_UI_FLAG_LOW_PROFILE);
+                & ~View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
 
         if (!ChannelManager.getInstance().isArticleStatic(article)) {
@@ -430,7 +431,7 @@ public class ArticleActivity extends AbstractArticleOwnerActivity implements ICo
         bookmarkedObservable.subscribe(new SimpleSubscriber<Boolean>() {
             @Override
             public void onError(Throwable e) {
-                Log.e(BookmarksFileHelper.TAG, e.getMessage());
+                Log.e(BookmarksFileHelper.TAG, String.valueOf(e.getMessage()));
                 DLog.logException(BookmarksFileHelper.TAG, e);
             }
 
@@ -451,8 +452,8 @@ public class ArticleActivity extends AbstractArticleOwnerActivity implements ICo
             @Override
             public void onClick(View v) {
                 // Fetched before branching, but only the save branch uses it, and it is keyed by
-                // the current article field.
-                ConstructedArticle constructedArticle = ConstructedArticleBin.getInstance().get(article.getEntityId());
+                // the captured entity id.
+                ConstructedArticle constructedArticle = ConstructedArticleBin.getInstance().get(entityId);
                 if (isBookmarked) {
                     Observable<Boolean> fileObservable = BookmarksFileHelper.removeBookmark(entityId);
                     bind(fileObservable).subscribe(new SimpleSubscriber<Boolean>() {
@@ -461,7 +462,7 @@ public class ArticleActivity extends AbstractArticleOwnerActivity implements ICo
                             // When removal fails, the article is still treated as bookmarked and
                             // the icon is left as it was.
                             isBookmarked = true;
-                            Log.e(BookmarksFileHelper.TAG, e.getMessage());
+                            Log.e(BookmarksFileHelper.TAG, String.valueOf(e.getMessage()));
                             DLog.logException(BookmarksFileHelper.TAG, e);
                         }
 
@@ -484,7 +485,7 @@ public class ArticleActivity extends AbstractArticleOwnerActivity implements ICo
                             isBookmarked = false;
                             setBookmarkIcon(false);
                             PopupMessage.showMessage(App.getInstance().getString(R.string.failed_bookmark_save));
-                            Log.e(BookmarksFileHelper.TAG, e.getMessage());
+                            Log.e(BookmarksFileHelper.TAG, String.valueOf(e.getMessage()));
                             DLog.logException(BookmarksFileHelper.TAG, e);
                         }
 
