@@ -218,16 +218,15 @@ public final class ArticleShareLikeUtils {
      * and, if there is a liked topic for the articleId, try to remove from parse.
      */
     public static void triggerArticleUnlike(final Integer articleId) {
-        // Read the liked topic before any cache change. The count is always decremented. The liked
+        // Read the liked topic before any cache change. The count is decremented, the liked
         // id is removed and Parse is called only when a liked topic is cached or the user is
         // logged out.
         final Topic toBeUnlikedTopic = TopicCache.getInstance().allLikedTopicsWithCarryingArticleId.get(articleId);
 
-        //Reduce like count
-        updateLikeCountInCache(articleId, false);
-
         //there is a liked topic for the article, or the user is logged out
         if(toBeUnlikedTopic != null || !ParseHelper.isUserLoggedIn() ){
+            //Reduce like count
+            updateLikeCountInCache(articleId, false);
             TopicCache.getInstance().allLikedArticleIds.remove(articleId);
             ParseHelper.unlikeTopicAsync(toBeUnlikedTopic ,new SaveCallback() {
                 @Override
@@ -236,8 +235,9 @@ public final class ArticleShareLikeUtils {
                         DLog.d(TAG, articleId + " successfully unliked");
                     }else {
                         DLog.d(TAG, articleId+" not successful unliked, cause=" + e.getMessage());
-                        // On failure only the count is restored; the id stays out of
+                        // On failure the count is restored and the id is put back into
                         // allLikedArticleIds.
+                        TopicCache.getInstance().allLikedArticleIds.add(articleId);
                         updateLikeCountInCache(articleId, true);
                     }
                 }
@@ -286,24 +286,41 @@ public final class ArticleShareLikeUtils {
                         public void call(Topic topic) {
                             finishLiking(topic, articleId);
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable t) {
+                            DLog.d(TAG, articleId + " topic lookup failed, cause=" + t.getMessage());
+                            undoLocalLike(articleId);
+                        }
                     });
+                } else {
+                    DLog.d(TAG, articleId + " topic not created, cause=" + e.getMessage());
+                    undoLocalLike(articleId);
                 }
             }
         });
     }
 
     /**
+     * takes back the local liked id and like count of an article whose like did not succeed.
+     */
+    private static void undoLocalLike(Integer articleId) {
+        TopicCache.getInstance().allLikedArticleIds.remove(articleId);
+        updateLikeCountInCache(articleId, false);
+    }
+
+    /**
      * will always provide either an existing or newly created topic that we must like.
      */
     private static void finishLiking(Topic topicToBeLiked, final Integer articleId) {
-        // On failure the count is decremented, but the id stays in allLikedArticleIds.
+        // On failure the count is decremented and the id is removed from allLikedArticleIds.
         ParseHelper.likeTopicAsync(topicToBeLiked, new SaveCallback() {
             public void done(ParseException e) {
                 if(e == null) {
                     DLog.d(TAG, articleId+" successfully liked");
                 }else {
                     DLog.d (TAG, articleId+" not successful, cause =" + e.getMessage());
-                    updateLikeCountInCache(articleId, false);
+                    undoLocalLike(articleId);
                 }
             }
         });
