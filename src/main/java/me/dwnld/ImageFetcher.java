@@ -142,9 +142,6 @@ public final class ImageFetcher {
         if (!showPlaceHolder) {
             DisplayImageOptions options =
                     new DisplayImageOptions.Builder().displayer(new FadeInBitmapDisplayer(FADE_DURATION))
-                                                     .showImageOnLoading(new ColorDrawable(App.getInstance()
-                                                                                                  .getResources()
-                                                                                                  .getColor(R.color.gray)))
                                                      .cacheInMemory(true).cacheOnDisk(true)
                                                      .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                                                      .resetViewBeforeLoading(true).build();
