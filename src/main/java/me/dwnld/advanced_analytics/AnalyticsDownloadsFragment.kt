@@ -26,6 +26,8 @@ class AnalyticsDownloadsFragment : AbstractAnalyticsFragment(), ChartWidget.Chat
      */
     var overallMaxValue = 0
 
+    private var overallSumValue = 0
+
     var analyticsDownloadsFragmentCallback: AnalyticsDownloadsFragmentCallback? = null
     override fun onAttach(activity: Activity?) {
         super.onAttach(activity)
@@ -87,7 +89,7 @@ class AnalyticsDownloadsFragment : AbstractAnalyticsFragment(), ChartWidget.Chat
         if (overallMaxValue == 0) return
 
         downloadsCountText?.run {
-            text = overallMaxValue.toString()
+            text = overallSumValue.toString()
         }
     }
 
@@ -96,11 +98,12 @@ class AnalyticsDownloadsFragment : AbstractAnalyticsFragment(), ChartWidget.Chat
         if (!isPresent()) return
 
         overallMaxValue = maxValue.toInt()
+        overallSumValue = overallSumValues.toInt()
 
         downloadsCountText?.run {
             // The headline shows the sum of the series. Selecting a point replaces it with that
             // point's value.
-            text = overallSumValues.toInt().toString()
+            text = overallSumValue.toString()
         }
 
         downloadsChartView?.run {
