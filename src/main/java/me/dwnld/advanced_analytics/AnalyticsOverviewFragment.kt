@@ -89,6 +89,7 @@ class AnalyticsOverviewFragment : AbstractAnalyticsFragment() {
                     PopupMessage.showMessage("Error Loading Analytics Data" + error?.message)
                     // A request failure shows "-" so it is told apart from a zero result.
                     resultDisplayingTextView?.text = "-"
+                    resultDisplayingTextView?.visibility = View.VISIBLE
                 }
 
                 override fun onSuccess(response: AnalyticsResponse<Double>?) {
