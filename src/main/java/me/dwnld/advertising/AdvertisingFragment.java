@@ -60,9 +60,18 @@ public class AdvertisingFragment extends AbstractNavFragment {
         rootView.findViewById(R.id.bt_save_ads).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int articleFrequency;
+                int timeFrequency;
+                try {
+                    articleFrequency = toInt(articles);
+                    timeFrequency = toInt(seconds);
+                } catch (NumberFormatException e) {
+                    PopupMessage.showMessage(R.string.error);
+                    return;
+                }
                 options.setShowBanners(banners.isChecked());
                 options.setShowInterstitials(interstitials.isChecked());
-                options.setInterstitialFrequency(toInt(articles), toInt(seconds));
+                options.setInterstitialFrequency(articleFrequency, timeFrequency);
                 Gateway.interaction().adSettingsSave(options, new InteractionWithModelCallback<JsonElement>() {
                     @Override
                     public void ifSuccess(JsonElement result) {
