@@ -174,8 +174,8 @@ public class ArticleSearchActivity extends AbstractActivity {
     }
 
     /**
-     * The query is cached before the request is made. onFailure does nothing, so the list keeps
-     * whatever it showed before.
+     * The query is cached before the request is made. onFailure drops the cached results; the
+     * list keeps whatever it showed before.
      */
     private void performSearch(CharSequence query) {
         ActiveSearch.getInstance().setCurrentSearchQuery(query.toString());
@@ -217,6 +217,7 @@ public class ArticleSearchActivity extends AbstractActivity {
 
             @Override
             public void onFailure(Throwable error) {
+                ActiveSearch.getInstance().setCurrentSearchResults(null);
             }
         });
     }
