@@ -166,7 +166,7 @@ public final class ArticleStateManager {
      */
     private synchronized void read() {
         final File file = new File(App.getInstance().getCacheDir(), getFileName());
-        FileInputStream fis;
+        FileInputStream fis = null;
         ObjectInputStream ois;
         try {
             fis = new FileInputStream(file);
@@ -175,6 +175,14 @@ public final class ArticleStateManager {
             mReadArticleIds.addAll(readArticleIds);
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -204,7 +212,9 @@ public final class ArticleStateManager {
 	 */
 	public synchronized void onArticleRead(Article article) {
 		if (article != null) {
-			mReadArticleIds.add(article.getEntityId());
+			synchronized (mReadArticleIds) {
+				mReadArticleIds.add(article.getEntityId());
+			}
 			DLog.d(TAG, "onArticleRead " + article.getTitle() + " " + article.getEntityId());
 			save();
 		}
