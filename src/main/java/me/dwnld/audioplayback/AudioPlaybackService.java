@@ -120,6 +120,7 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnPrepa
      * position 0.
      */
     private int mPausePosition = 0;
+    private boolean mIsPrepared = false;
     private int mCurrentTrackPosition = 0;
     private ArrayList<AudioElement> mAudioStreams = new ArrayList<>();
     private final IBinder mAudioServiceBinder = new AudioBinder();
@@ -169,6 +170,7 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnPrepa
         AudioPlayerStateHolder.getAudioPlayerState().setAudioStreams(mAudioStreams);
         mCurrentAudioStream = intent.getParcelableExtra(CURRENT_AUDIO_ELEMENT);
         mMediaPlayer.reset();
+        mIsPrepared = false;
         try {
             // If the element is not found, the track index falls back to 0, while the stream
             // prepared is still the one from the intent.
@@ -226,6 +228,8 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnPrepa
     public void onPrepared(MediaPlayer mp) {
         // A freshly prepared track ends any temporary stop.
         mMediaTempState = false;
+        mIsPrepared = true;
+        mPausePosition = 0;
         if (mMediaPlayer != null) {
             mMediaPlayer.start();
         }
@@ -234,6 +238,7 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnPrepa
         showInitialNotification();
         RxBus.getInstance().post(new AudioProgressEvent(mMediaPlayer.getDuration(), true));
         // Starts the one-second progress loop for the new track.
+        mHandler.removeCallbacks(mProgressUpdateRunnable);
         mHandler.postDelayed(mProgressUpdateRunnable, 1000);
     }
 
@@ -250,7 +255,7 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnPrepa
                 // The position is read after pausing so that resume seeks to where playback
                 // actually stopped.
                 mPausePosition = mMediaPlayer.getCurrentPosition();
-            } else {
+            } else if (mIsPrepared) {
                 if (mPausePosition != 0) {
                     mMediaPlayer.seekTo(mPausePosition);
                 }
@@ -260,6 +265,7 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnPrepa
             }
             // Posted after pausing too, but the runnable then returns without rescheduling because
             // the player is no longer playing.
+            mHandler.removeCallbacks(mProgressUpdateRunnable);
             mHandler.postDelayed(mProgressUpdateRunnable, 1000);
         }
     }
@@ -335,6 +341,7 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnPrepa
                     mMediaPlayer.stop();
                 }
                 mMediaPlayer.reset();
+                mIsPrepared = false;
                 mMediaPlayer.setDataSource(nextStream);
                 // The loading notification covers the prepare time. onPrepared replaces it with
                 // the full one.
@@ -364,6 +371,7 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnPrepa
                     mMediaPlayer.stop();
                 }
                 mMediaPlayer.reset();
+                mIsPrepared = false;
                 mMediaPlayer.setDataSource(nextStream);
                 showLoadingNotification();
                 mMediaPlayer.prepareAsync();
@@ -385,10 +393,10 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnPrepa
      */
     private PendingIntent getPendingIntentForAction(String actionBroadcast) {
         Intent pendingIntent = new Intent(actionBroadcast);
-        // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent for the same action with this new
-        // one.
+        // FLAG_UPDATE_CURRENT keeps any earlier PendingIntent for the same action valid and
+        // updates it.
         return PendingIntent.getBroadcast(this, NOTIFICATION_BROADCAST_REQ_CODE, pendingIntent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
@@ -519,7 +527,9 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnPrepa
         Log.d(TAG, "Image Loading Completed from URL=" + imageUri);
         // Kept for the pause and resume rebuilds, which do not reload the image.
         mTempBitmap = loadedImage;
-        updateNotification(loadedImage);
+        if (mMediaPlayer != null) {
+            updateNotification(loadedImage);
+        }
     }
 
     @Override
