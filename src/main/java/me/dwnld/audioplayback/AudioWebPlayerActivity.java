@@ -103,7 +103,7 @@ public class AudioWebPlayerActivity extends AbstractActivity {
                     // Only the last match is kept. With no match mAudioUrl keeps whatever value it
                     // had.
                     while (m.find()) {
-                        mAudioUrl = m.group();
+                        mAudioUrl = m.group(1);
                     }
                 } catch (Exception e) {
                     DLog.logException(TAG, e);
@@ -141,13 +141,17 @@ public class AudioWebPlayerActivity extends AbstractActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
 
-                logAudioError(description);
+                // From API 23 the newer overload reports the error itself.
+                if (Build.VERSION.SDK_INT < 23)
+                    logAudioError(description);
             }
 
             @TargetApi(23)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame())
+                    return;
                 // WebResourceError.getDescription() exists only from API 23.
                 if (Build.VERSION.SDK_INT >= 23)
                     logAudioError(error.getDescription().toString());
@@ -157,6 +161,8 @@ public class AudioWebPlayerActivity extends AbstractActivity {
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
+                if (!request.isForMainFrame())
+                    return;
                 if (Build.VERSION.SDK_INT >= 23) {
                     logAudioError(errorResponse.getReasonPhrase());
                 } else

@@ -142,7 +142,7 @@ public class AudioTest {
         assertEquals("file:///android_asset/soundcloud.html", shadowOf(page).getLastLoadedUrl());
         Object bridge = shadowOf(page).getJavascriptInterface("soundcloudInterface");
         Method soundUrl = bridge.getClass().getDeclaredMethod("getSoundUrl");
-        assertEquals("url=https%3A//api.soundcloud.com/tracks/4242", soundUrl.invoke(bridge));
+        assertEquals("https%3A//api.soundcloud.com/tracks/4242", soundUrl.invoke(bridge));
         assertEquals("River sounds", ((TextView) player.findViewById(R.id.webview_toolbar_title)).getText().toString());
     }
 
