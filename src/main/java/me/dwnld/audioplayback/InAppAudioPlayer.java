@@ -183,21 +183,31 @@ public class InAppAudioPlayer extends LinearLayout implements View.OnClickListen
      */
     private void loadAlbumArtImage() {
         // On error the image is cleared but the background keeps its last tint.
+        final AudioElement requestedElement = audioElement;
         ImageFetcher.displayImage(audioElement.soundImage)
                 .subscribe(new SimpleSubscriber<Bitmap>() {
                     @Override
                     public void onError(Throwable e) {
+                        if (requestedElement != audioElement) {
+                            return;
+                        }
                         audioImageView.setImageDrawable(null);
                     }
 
                     @Override
                     public void onNext(Bitmap o) {
+                        if (requestedElement != audioElement) {
+                            return;
+                        }
                         audioImageView.setImageBitmap(o);
                         // Palette runs asynchronously, so the background changes after the bitmap
                         // is shown. sound_gray is used when no light muted swatch is found.
                         Palette.from(o).generate(new Palette.PaletteAsyncListener() {
                             @Override
                             public void onGenerated(Palette palette) {
+                                if (requestedElement != audioElement) {
+                                    return;
+                                }
                                 int primary = palette.getLightMutedColor(audioImageView.getResources().getColor(R.color.sound_gray));
                                 setBackgroundColor(primary);
                             }
