@@ -67,9 +67,9 @@ class CommentDetailFragment : ArticleCommentsFragment() {
     }
 
     override fun fetchMore(totalItemsCount: Int) {
-        // The offset is the adapter's item count, and that count includes the parent comment in
-        // row 0.
-        bind(ParseHelper.getInstance().getCommentReplies(CurrentComment.getCurrentComment(), 30, totalItemsCount))
+        // The offset is the adapter's item count less one, since that count includes the parent
+        // comment in row 0.
+        bind(ParseHelper.getInstance().getCommentReplies(CurrentComment.getCurrentComment(), 30, totalItemsCount - 1))
                 .subscribe(object : SimpleSubscriber<List<Comment>>() {
 
                     override fun onError(e: Throwable?) {
