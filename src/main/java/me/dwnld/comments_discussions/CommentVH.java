@@ -51,6 +51,7 @@ class CommentVH extends BaseVH {
     final boolean isReply;
     final boolean allowReply;
     boolean showNumReplies = true;
+    private Comment boundComment;
 
     /**
      * @param itemView   The inflated comment item view.
@@ -89,9 +90,13 @@ class CommentVH extends BaseVH {
     void update(Comment comment, CommentsAdapter.ActionClickListener actionClickListener) {
         // The views are filled only when the background fetch returns, so they show their previous
         // contents until then.
+        boundComment = comment;
         comment.fetchIfNeededInBackground(new GetCallback<Comment>() {
             @Override
             public void done(Comment object, ParseException e) {
+                if (e != null || object == null || comment != boundComment) {
+                    return;
+                }
                 setComment(object, actionClickListener);
             }
         });
@@ -121,6 +126,9 @@ class CommentVH extends BaseVH {
             parseUser.fetchIfNeededInBackground(new GetCallback<User>() {
                 @Override
                 public void done(User object, ParseException e) {
+                    if (comment != boundComment) {
+                        return;
+                    }
                     tvUserName.setText(comment.getUser().getNickname());
 
                     tvUserName.setText(ParseHelper.getInstance().getUsername(parseUser));
