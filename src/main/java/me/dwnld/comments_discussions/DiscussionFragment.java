@@ -281,8 +281,8 @@ public class DiscussionFragment extends AbstractNavFragment implements SwipeRefr
     }
 
     /**
-     * Pull-to-refresh reloads page one. The refresh spinner is stopped in done() only when topics
-     * arrive.
+     * Pull-to-refresh reloads page one. The refresh spinner is stopped in done() when a result
+     * arrives without error.
      */
     @Override
     public void onRefresh() {
@@ -302,6 +302,7 @@ public class DiscussionFragment extends AbstractNavFragment implements SwipeRefr
                 mTopicsSwipeLayout.setEnabled(false);
                 mDiscussionProgressBar.setVisibility(View.GONE);
             } else {
+                mTopicsSwipeLayout.setEnabled(true);
                 if (objects.size() > 0) {
                     // Replaces the whole list, unlike the appending done for later pages.
                     mTopicsRecyclerAdapter.resetTopics(objects);
@@ -312,6 +313,7 @@ public class DiscussionFragment extends AbstractNavFragment implements SwipeRefr
                 } else {
                     mNoTopicsTextView.setVisibility(View.VISIBLE);
                     mDiscussionProgressBar.setVisibility(View.GONE);
+                    mTopicsSwipeLayout.setRefreshing(false);
                 }
             }
         }
