@@ -132,6 +132,7 @@ public class TopicCommentsFragment extends ArticleCommentsFragment {
                                 @Override
                                 public void run() {
                                     mCommentsAdapter.addNewComment(comment);
+                                    mNoCommentsView.setVisibility(View.GONE);
                                     mCommentsRecyclerView.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -150,13 +151,14 @@ public class TopicCommentsFragment extends ArticleCommentsFragment {
     @Override
     protected void updateComments() {
         // Both indicators start here. A successful topic fetch hides the dialog, and the swipe
-        // spinner stops only after the comments query returns.
+        // spinner stops after the comments query returns or the topic fetch fails.
         mDwnldProgressDialog.show();
         mSwipeRefreshLayout.setRefreshing(true);
         bind(ParseHelper.getInstance().fetchObject(Topic.class, commentsTopicObjectID)).subscribe(new SimpleSubscriber<Topic>() {
             @Override
             public void onError(Throwable e) {
                 mDwnldProgressDialog.dismiss();
+                mSwipeRefreshLayout.setRefreshing(false);
                 PopupMessage.showMessage(R.string.error);
             }
 
@@ -182,6 +184,7 @@ public class TopicCommentsFragment extends ArticleCommentsFragment {
                             // The list is replaced only on a non-empty result. An empty or failed
                             // result keeps the current rows and shows the empty view.
                             if (comments != null && comments.size() > 0) {
+                                mNoCommentsView.setVisibility(View.GONE);
                                 mCommentsAdapter.clear();
                                 mCommentsAdapter.addAll(comments);
                                 mCommentsAdapter.notifyDataSetChanged();
