@@ -37,6 +37,8 @@ class TopicsViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.likeButton) ImageView likeButton;
     @BindView(R.id.adminCheckIcon) ImageView adminCheckIcon;
 
+    private Topic boundTopic;
+
     TopicsViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
@@ -53,6 +55,7 @@ class TopicsViewHolder extends RecyclerView.ViewHolder {
 
     void update(Topic topic, TopicsRecyclerAdapter.TopicsRecyclerItemClickCallback callback) {
 
+        boundTopic = topic;
         topicTitle.setText(topic.getTitle());
 
         int commentCount = topic.getCommentCount();
@@ -68,14 +71,16 @@ class TopicsViewHolder extends RecyclerView.ViewHolder {
 
         topicAge.setText(ParseHelper.getInstance().getTimeAgoFromObject(topic) + " " +
                  App.getInstance().getString(R.string.ago));
+        topicAuthor.setText("");
+        adminCheckIcon.setVisibility(View.GONE);
         User user = topic.getCreator();
         if (user != null) {
             // The author name and moderator badge are set only after the fetch succeeds. On an
-            // error or a null user the views keep their previous contents.
+            // error or a null user they stay cleared.
             user.fetchIfNeededInBackground(new GetCallback<User>() {
                 @Override
                 public void done(User user, ParseException e) {
-                    if (e != null || user == null) {
+                    if (e != null || user == null || boundTopic != topic) {
                         return;
                     }
                     topicAuthor.setText(ParseHelper.getInstance().getUsername(user));
@@ -105,10 +110,14 @@ class TopicsViewHolder extends RecyclerView.ViewHolder {
                     public void done(ParseException e) {
                         if (e != null) {
                             PopupMessage.showMessage(R.string.error_liking_unliking_topic);
-                            setLikeUnlike(isLiked, false);
+                            if (boundTopic == topic) {
+                                setLikeUnlike(isLiked, false);
+                            }
                         }
                         // Update so number of likes refreshes
-                        update(topic, callback);
+                        if (boundTopic == topic) {
+                            update(topic, callback);
+                        }
                     }
                 });
                 // The icon flips at once without waiting for the save. The callback reverts it if
