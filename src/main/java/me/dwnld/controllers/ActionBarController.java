@@ -473,6 +473,7 @@ public class ActionBarController {
         btnShare.setVisibility(View.GONE);
         btnLeft.setVisibility(View.GONE);
         btnComments.setVisibility(View.GONE);
+        btnRight.setVisibility(View.VISIBLE);
         btnRight.setImageResource(R.drawable.cancel_btn_selector);
         btnRight.setOnClickListener(new View.OnClickListener() {
             @Override
