@@ -179,9 +179,9 @@ public class AudioWidgetController {
 	 */
 	private String extractTrackId(String streamUrl, int startIndex) {
 
-		// Returns the characters from startIndex up to the next '/' or the end. For example,
-		// ".../tracks/123/stream" gives "123" and ".../tracks/123?a=1" gives "123?a=1". It returns
-		// an empty string when startIndex is at the end or on a '/'.
+		// Returns the characters from startIndex up to the next '/' or '?' or the end. For example,
+		// ".../tracks/123/stream" gives "123" and ".../tracks/123?a=1" gives "123". It returns
+		// an empty string when startIndex is at the end or on a '/' or '?'.
 		char[] trackStringBufffer = streamUrl.toCharArray();
 
 		StringBuffer tempTrackIdBuffer = new StringBuffer("");
@@ -189,10 +189,10 @@ public class AudioWidgetController {
 		// code to get the id for soundcloud
 		for (int i = startIndex; i < trackStringBufffer.length; i++) {
 
-			if (trackStringBufffer[i] != '/') {
+			if (trackStringBufffer[i] != '/' && trackStringBufffer[i] != '?') {
 				tempTrackIdBuffer.append(trackStringBufffer[i]);
 
-			} else if (trackStringBufffer[i] == '/') {
+			} else {
 				return tempTrackIdBuffer.toString();
 			}
 		}
