@@ -96,6 +96,8 @@ public class VideoWidgetController {
 				public boolean onError(MediaPlayer mp, int what, int extra) {
 					DLog.e(TAG, "Error Info WHAT=" + what + " EXTRA =" + extra);
 					DLog.logException(TAG, new Exception("Error Info WHAT=" + what + " EXTRA =" + extra));
+					progressBar.setVisibility(View.GONE);
+					ivPlay.setVisibility(View.VISIBLE);
 					Toast.makeText(getMainView().getContext(),
 							getMainView().getResources().getString(R.string.error),
 							Toast.LENGTH_SHORT).show();
