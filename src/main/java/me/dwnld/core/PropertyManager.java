@@ -83,8 +83,7 @@ public class PropertyManager {
 
         // If the asset is missing, mAppProperties stays empty and every lookup on it yields null,
         // so isScreenshotBuild() returns false.
-        try {
-            InputStream is = context.getAssets().open(CONFIG_FILE_NAME);
+        try (InputStream is = context.getAssets().open(CONFIG_FILE_NAME)) {
             mAppProperties.load(is);
         } catch (IOException e) {
             DLog.w(TAG, "Failed to load properties from " + CONFIG_FILE_NAME, e);
