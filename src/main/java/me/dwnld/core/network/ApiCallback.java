@@ -33,7 +33,7 @@ public abstract class ApiCallback <T> extends BaseCallback<T> {
 			String dialogMessage = App.getInstance().getString(R.string.app_update_req_message);
 			String redirectUrl = null;
 			try {
-				DeprecatedApiResponse ex = Utils.getGson().fromJson(error.getMessage(), DeprecatedApiResponse.class);
+				DeprecatedApiResponse ex = (DeprecatedApiResponse) error.getBodyAs(DeprecatedApiResponse.class);
 				// Fields are replaced one by one, so if a later step throws, title and message may
 				// already come from the server while redirectUrl stays null.
 				dialogTitle = ex.getTitle();
