@@ -116,6 +116,7 @@ public final class ApiHelper {
 
 		long t1 = System.currentTimeMillis();
 
+		try {
 		HttpResponse response = client.execute(request);
 
 		DLog.log("timer", "client.execute time " + (System.currentTimeMillis() - t1));
@@ -128,8 +129,12 @@ public final class ApiHelper {
 			String line;
 
 			// readLine drops line breaks, so a multi-line body comes back joined into one line.
-			while ((line = reader.readLine()) != null) {
-				sb.append(line);
+			try {
+				while ((line = reader.readLine()) != null) {
+					sb.append(line);
+				}
+			} finally {
+				reader.close();
 			}
 
 			String result = sb.toString();
@@ -141,6 +146,9 @@ public final class ApiHelper {
 		}
 
 		return ERROR;
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 
 	public static DwnldApi getApi() {
