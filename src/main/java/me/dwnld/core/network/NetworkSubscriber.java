@@ -25,14 +25,14 @@ public abstract class NetworkSubscriber<T> extends SimpleSubscriber<T> {
             RetrofitError error = (RetrofitError) e;
 
             // A 410 status raises the update-required event. The localized defaults are replaced
-            // by fields parsed from the error message. If parsing fails midway, the fields already
+            // by fields parsed from the response body. If parsing fails midway, the fields already
             // assigned keep their new values.
             if (error.getResponse() != null && error.getResponse().getStatus() == 410) {
                 String dialogTitle = App.getInstance().getString(R.string.app_update_req_title);
                 String dialogMessage = App.getInstance().getString(R.string.app_update_req_message);
                 String redirectUrl = null;
                 try {
-                    DeprecatedApiResponse deprecatedApiResponse = Utils.getGson().fromJson(error.getMessage(), DeprecatedApiResponse.class);
+                    DeprecatedApiResponse deprecatedApiResponse = (DeprecatedApiResponse) error.getBodyAs(DeprecatedApiResponse.class);
                     dialogTitle = deprecatedApiResponse.getTitle();
                     dialogMessage = deprecatedApiResponse.getMessage();
                     redirectUrl = deprecatedApiResponse.getUrl().getAndroid();
