@@ -52,10 +52,14 @@ class OAuthInterceptor implements Interceptor {
 
     protected Request authorizeRequest(Request request) throws IOException, AuthFailException {
         // Stored in the static field, so later requests reuse this token.
-        accessToken = getAccessToken();
+        final Token token;
+        synchronized (OAuthInterceptor.class) {
+            accessToken = getAccessToken();
+            token = accessToken;
+        }
         Request.Builder reqBuilder = request.newBuilder();
-        if (accessToken != null) {
-            reqBuilder.addHeader("Authorization", "Bearer " + accessToken.getAccessToken());
+        if (token != null) {
+            reqBuilder.addHeader("Authorization", "Bearer " + token.getAccessToken());
         }
         return reqBuilder.build();
     }
@@ -65,31 +69,33 @@ class OAuthInterceptor implements Interceptor {
      * client. An expired token is refreshed. Each newly obtained token is persisted.
      */
     protected final Token getAccessToken() throws IOException, AuthFailException {
-        if (accessToken == null) {
-            accessToken = PropertyManager.getInstance().getAccessToken();
-        }
-
-        if (oAuth2Client == null) {
-            // Without credentials, no client is created, so nothing is fetched or refreshed. The
-            // returned token may be null or expired.
-            if (TextUtils.isEmpty(ApiHelper.username) || TextUtils.isEmpty(ApiHelper.password)) {
-                return accessToken;
+        synchronized (OAuthInterceptor.class) {
+            if (accessToken == null) {
+                accessToken = PropertyManager.getInstance().getAccessToken();
             }
-            // The client is created once with the credentials of that moment. Later changes to the
-            // credentials are not seen while it exists.
-            oAuth2Client = new OAuth2Client(ApiHelper.username, ApiHelper.password, "", null, LOGIN_BASE_URL);
-        }
 
-        if (accessToken == null) {
-            accessToken = oAuth2Client.getAccessToken();
-            PropertyManager.getInstance().saveAccessToken(accessToken);
-        }
+            if (oAuth2Client == null) {
+                // Without credentials, no client is created, so nothing is fetched or refreshed. The
+                // returned token may be null or expired.
+                if (TextUtils.isEmpty(ApiHelper.username) || TextUtils.isEmpty(ApiHelper.password)) {
+                    return accessToken;
+                }
+                // The client is created once with the credentials of that moment. Later changes to the
+                // credentials are not seen while it exists.
+                oAuth2Client = new OAuth2Client(ApiHelper.username, ApiHelper.password, "", null, LOGIN_BASE_URL);
+            }
 
-        if (accessToken.isExpired()) {
-            accessToken = accessToken.refresh(oAuth2Client);
-            PropertyManager.getInstance().saveAccessToken(accessToken);
-        }
+            if (accessToken == null) {
+                accessToken = oAuth2Client.getAccessToken();
+                PropertyManager.getInstance().saveAccessToken(accessToken);
+            }
 
-        return accessToken;
+            if (accessToken.isExpired()) {
+                accessToken = accessToken.refresh(oAuth2Client);
+                PropertyManager.getInstance().saveAccessToken(accessToken);
+            }
+
+            return accessToken;
+        }
     }
 }
