@@ -35,7 +35,7 @@ public abstract class PreviewInfoCallback extends BaseCallback<PreviewInfo> {
             String dialogMessage = App.getInstance().getString(R.string.app_update_req_message);
             String redirectUrl = null;
             try {
-                DeprecatedApiResponse deprecatedApiResponse = Utils.getGson().fromJson(error.getMessage(), DeprecatedApiResponse.class);
+                DeprecatedApiResponse deprecatedApiResponse = (DeprecatedApiResponse) error.getBodyAs(DeprecatedApiResponse.class);
                 dialogTitle = deprecatedApiResponse.getTitle();
                 dialogMessage = deprecatedApiResponse.getMessage();
                 redirectUrl = deprecatedApiResponse.getUrl().getAndroid();
