@@ -23,7 +23,7 @@ class SigningInterceptor extends OAuthInterceptor {
 
         if (!req.urlString().contains("preview_info")) {
             HttpUrl httpUrl = req.httpUrl();
-            HttpUrl.Builder httpUrlBuilder = new HttpUrl.Builder().host(httpUrl.host()).scheme(httpUrl.scheme());
+            HttpUrl.Builder httpUrlBuilder = new HttpUrl.Builder().host(httpUrl.host()).scheme(httpUrl.scheme()).port(httpUrl.port());
             for (String path : httpUrl.pathSegments()) {
                 httpUrlBuilder.addPathSegment(path);
             }
