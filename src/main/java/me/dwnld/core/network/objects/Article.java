@@ -72,9 +72,9 @@ public class Article implements Serializable, Parcelable {
     @SerializedName(WEB_URL)
     private String mWebUrl;
     @SerializedName(PUBLISHED_AT)
-    private float mPublished;
+    private double mPublished;
     @SerializedName(UPDATED_AT)
-    private float mUpdated;
+    private double mUpdated;
     @SerializedName(TYPE)
     private ArticleType type;
     @SerializedName(ENTITY_ID)
@@ -125,11 +125,11 @@ public class Article implements Serializable, Parcelable {
      * Timestamps arrive as seconds; e.g. 1.5 becomes 1500 ms.
      */
     public long getPublishedAt() {
-        return (long) (mPublished * 1000f);
+        return (long) (mPublished * 1000d);
     }
 
     public float getPublishedAtRaw() {
-        return mPublished;
+        return (float) mPublished;
     }
 
     public String getImageUrl_320() {
@@ -172,7 +172,7 @@ public class Article implements Serializable, Parcelable {
     }
 
     public long getUpdatedAt() {
-        return (long) (mUpdated * 1000f);
+        return (long) (mUpdated * 1000d);
     }
 
     public String getChannel() {
@@ -291,9 +291,9 @@ public class Article implements Serializable, Parcelable {
         }
         tocVideo = (TocVideo) in.readValue(TocVideo.class.getClassLoader());
         mChannel = in.readString();
-        mUpdated = in.readFloat();
+        mUpdated = in.readDouble();
         mWebUrl = in.readString();
-        mPublished = in.readFloat();
+        mPublished = in.readDouble();
         mImageUrl_320 = in.readString();
         mImageUrl_160 = in.readString();
         mImageUrl_384 = in.readString();
@@ -326,9 +326,9 @@ public class Article implements Serializable, Parcelable {
         }
         dest.writeValue(tocVideo);
         dest.writeString(mChannel);
-        dest.writeFloat(mUpdated);
+        dest.writeDouble(mUpdated);
         dest.writeString(mWebUrl);
-        dest.writeFloat(mPublished);
+        dest.writeDouble(mPublished);
         dest.writeString(mImageUrl_320);
         dest.writeString(mImageUrl_160);
         dest.writeString(mImageUrl_384);
