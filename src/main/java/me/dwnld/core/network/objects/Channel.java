@@ -175,9 +175,10 @@ public class Channel implements Serializable, Parcelable, IChannelArticleInterfa
 
         Channel channel = (Channel) obj;
 
-        // Equality needs both entity id and title, and title must be non-null on this side.
+        // Equality needs both entity id and title; two missing titles count as equal.
         // hashCode uses only the id, which stays consistent with this.
-        return (this.entityId == channel.entityId) && title.equals(channel.title);
+        return (this.entityId == channel.entityId)
+                && (title == null ? channel.title == null : title.equals(channel.title));
     }
 
     @Override
