@@ -150,7 +150,7 @@ public class PreviewInfo {
 
     @Override
     public String toString() {
-        return "partner_api_id " + partnerApiId + "api_signing_key " + signingKey + "user_api_id " + userApiId;
+        return "partner_api_id " + partnerApiId + "api_signing_key " + (signingKey != null ? "****" : null) + "user_api_id " + userApiId;
     }
 
     public String getUserEmail() {
