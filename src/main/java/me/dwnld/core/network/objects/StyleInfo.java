@@ -137,6 +137,10 @@ public class StyleInfo implements Serializable,Parcelable{
         articleRelatedItemsStyle = in.readString();
         tocSocialControlsEnabled = in.readByte() != 0;
         showWebRelatedItem = in.readByte() != 0;
+        channelsLayoutHideTitle = in.readByte() != 0;
+        articleFullWidthImagesDisabled = in.readByte() != 0;
+        articleHeaderCenterText = in.readByte() != 0;
+        articleHideAuthor = in.readByte() != 0;
     }
 
     public boolean isTocSocialControlsEnabled() {
@@ -160,10 +164,12 @@ public class StyleInfo implements Serializable,Parcelable{
     }
 
     public AppColors getAppColors() {
-        // When appColors is null this returns a new AppColors each time without storing it.
-        // Setters called on that result, such as the static save helpers, change only the
-        // throwaway instance.
-        return appColors != null ? appColors : new AppColors();
+        // When appColors is null a new AppColors is created and stored, so setters called on the
+        // result, such as the static save helpers, change this style.
+        if(appColors == null){
+            appColors = new AppColors();
+        }
+        return appColors;
     }
 
     public String getChannelsLayoutStyle() {
@@ -748,10 +754,9 @@ public class StyleInfo implements Serializable,Parcelable{
 
     public int getAccentColor(Context context,String url){
         SharedPreferences sharedPreferences = context.getSharedPreferences("accent color",Context.MODE_PRIVATE);
-        // -1 means no color is stored for this url. Since -1 is also the ARGB int for opaque white
-        // (0xFFFFFFFF), a saved white reads back as missing and falls back to the nav bar color.
+        // When no color is stored for this url, the nav bar color is used.
         int result = sharedPreferences.getInt(url,-1);
-        if(result==-1){
+        if(!sharedPreferences.contains(url)){
             result = getAppColors().getNavBarColor();
         }
         return result;
@@ -938,6 +943,10 @@ public class StyleInfo implements Serializable,Parcelable{
         dest.writeString(articleRelatedItemsStyle);
         dest.writeByte((byte) (tocSocialControlsEnabled ? 1 : 0));
         dest.writeByte((byte) (showWebRelatedItem ? 1 : 0));
+        dest.writeByte((byte) (channelsLayoutHideTitle ? 1 : 0));
+        dest.writeByte((byte) (articleFullWidthImagesDisabled ? 1 : 0));
+        dest.writeByte((byte) (articleHeaderCenterText ? 1 : 0));
+        dest.writeByte((byte) (articleHideAuthor ? 1 : 0));
     }
 
 }
