@@ -37,9 +37,9 @@ public class TextStyle implements Serializable, Parcelable {
     int fontSize;
 
     public int getLineHeightSize() {
-        // Adds 5 to the stored value on every read. For example, JSON line_height_size 0 reads as
-        // 5, and setLineHeightSize(10) reads back as 15.
-        return lineHeightSize + 5;
+        // Returns the stored value. For example, JSON line_height_size 0 reads as
+        // 0, and setLineHeightSize(10) reads back as 10.
+        return lineHeightSize;
     }
 
     public int getLetterSpacingSize() {
@@ -76,7 +76,7 @@ public class TextStyle implements Serializable, Parcelable {
 
     /**
      * Reads must follow the write order exactly: line height, letter spacing, font name, font
-     * size. The raw line height is written, so a round trip does not add 5 twice.
+     * size. The raw line height is written, so a round trip keeps the stored value.
      */
     protected TextStyle(Parcel in) {
         lineHeightSize = in.readInt();
