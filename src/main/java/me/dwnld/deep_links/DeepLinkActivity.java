@@ -38,7 +38,13 @@ public class DeepLinkActivity extends ActivityMain {
         if (null != elements) {
             // Expects a path of the form /articles/{id}
             if (elements.size() > 1 && ARTICLES.equals(elements.get(0))) {
-                int articleId = Integer.valueOf(elements.get(1));
+                int articleId;
+                try {
+                    articleId = Integer.valueOf(elements.get(1));
+                } catch (NumberFormatException e) {
+                    DLog.d(TAG, "Invalid article id: " + elements.get(1));
+                    return;
+                }
 
                 Intent articleIntent = new Intent(this, ArticleActivity.class);
 
