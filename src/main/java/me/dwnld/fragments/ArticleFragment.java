@@ -354,6 +354,7 @@ public class ArticleFragment extends AbstractNavFragment implements ArticleBlock
                         bind(BookmarksFileHelper.getStoredConstructedArticle(article.getEntityId())).subscribe(new SimpleSubscriber<ConstructedArticle>() {
                             @Override
                             public void onError(Throwable e) {
+                                if (mProgressBar != null) mProgressBar.setVisibility(View.GONE);
                                 DLog.logException(BookmarksFileHelper.TAG, e);
                             }
 
@@ -364,6 +365,8 @@ public class ArticleFragment extends AbstractNavFragment implements ArticleBlock
                             }
                         });
 
+                    } else {
+                        if (mProgressBar != null) mProgressBar.setVisibility(View.GONE);
                     }
                 }
             });
