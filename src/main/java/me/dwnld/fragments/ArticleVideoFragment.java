@@ -77,6 +77,7 @@ public class ArticleVideoFragment extends FragmentArticleAnimatedThumbnail {
             // The controller is destroyed along with the view. It is created again only when the
             // appearing animation finishes again.
             videoWidgetController.onDestroy();
+            videoWidgetController = null;
         }
     }
 
