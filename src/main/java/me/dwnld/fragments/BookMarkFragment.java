@@ -112,7 +112,7 @@ public class BookMarkFragment extends AbstractNavFragment implements
             public void onError(Throwable e) {
                 // On failure the grid, the adapter and the empty message are left unchanged.
                 PopupMessage.showMessage("Failed to load bookmarks. We apologize for the inconvenience");
-                Log.e(BookmarksFileHelper.TAG, e.getMessage());
+                Log.e(BookmarksFileHelper.TAG, String.valueOf(e.getMessage()));
                 DLog.logException(BookmarksFileHelper.TAG, e);
             }
 
