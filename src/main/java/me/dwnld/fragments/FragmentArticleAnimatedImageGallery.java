@@ -106,6 +106,7 @@ public class FragmentArticleAnimatedImageGallery extends FragmentArticleAnimated
         // Added before setCurrentItem so that moving to a starting page updates the indicator.
         vpGallery.addOnPageChangeListener(onPageChangeListener);
         vpGallery.setCurrentItem(getArguments().getInt(ConcreteArguments.CURRENT_POSITION.toString()));
+        onPageChangeListener.onPageSelected(vpGallery.getCurrentItem());
     }
 
     @Override
@@ -163,6 +164,7 @@ public class FragmentArticleAnimatedImageGallery extends FragmentArticleAnimated
                 imageBlock.getRecommendedHeight()).subscribe(new SimpleSubscriber<Bitmap>() {
             @Override
             public void onError(Throwable e) {
+                FragmentArticleAnimatedImageGallery.super.onBackPressed();
             }
 
             @Override
