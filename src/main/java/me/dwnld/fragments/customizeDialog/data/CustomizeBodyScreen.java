@@ -42,8 +42,8 @@ public class CustomizeBodyScreen extends CustomizeAnimatedScreen {
         int fontSize = Gateway.content().styleInfoGet().getTextStyles().getBody().getFontSize();
         // The preview size is 12sp plus the stored size, e.g. a stored 4 gives 16sp.
         tvPreviewText.setTextSize( TypedValue.COMPLEX_UNIT_SP, 12 + fontSize );
-        // Initial progress uses integer division, e.g. a stored 5 gives progress 2.
-        fontSizePicker.setProgress( fontSize / 2 );
+        // Initial progress is the stored size minus 2, e.g. a stored 5 gives progress 3.
+        fontSizePicker.setProgress( fontSize - 2 );
         fontSizePicker.setOnProgressChangeListener( new IncrementDecrementBar.OnProgressChangeListener() {
             @Override
             public void onProgressChange(int progress) {
