@@ -62,6 +62,7 @@ public class CustomizeBrandingScreen extends CustomizeAnimatedScreen {
                         // The stored style is the chosen label from R.array.branding_styles in
                         // lower case.
                         tvStyle.setText( getStyleItems()[selectedId] );
+                        if ( StyleInfo.getBrandingImageInfo() == null ) return;
                         StyleInfo.getBrandingImageInfo().style = tvStyle.getText().toString().toLowerCase();
                         // Only a style change passes true. Every other change goes through
                         // updateBranding with false.
@@ -86,6 +87,7 @@ public class CustomizeBrandingScreen extends CustomizeAnimatedScreen {
                     @Override
                     public void onClick( DialogInterface dialog, int selectedId ) {
                         tvPosition.setText( getPositionItems()[ selectedId ] );
+                        if ( StyleInfo.getBrandingImageInfo() == null ) return;
                         StyleInfo.getBrandingImageInfo().location = tvPosition.getText().toString().toLowerCase();
                         updateBranding();
                         AnalyticsApp.getInstance()
@@ -103,6 +105,7 @@ public class CustomizeBrandingScreen extends CustomizeAnimatedScreen {
         roundedCornersSwitch.setOnCheckedChangeListener( new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged( CompoundButton buttonView, boolean isChecked ) {
+                if ( StyleInfo.getBrandingImageInfo() == null ) return;
                 StyleInfo.getBrandingImageInfo().isRoundedCorners = isChecked;
                 updateBranding();
                 AnalyticsApp.getInstance()
@@ -113,6 +116,7 @@ public class CustomizeBrandingScreen extends CustomizeAnimatedScreen {
         applyShadowSwitch.setOnCheckedChangeListener( new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged( CompoundButton buttonView, boolean isChecked ) {
+                if ( StyleInfo.getBrandingImageInfo() == null ) return;
                 StyleInfo.getBrandingImageInfo().isWithShadow = isChecked;
                 updateBranding();
                 AnalyticsApp.getInstance()
