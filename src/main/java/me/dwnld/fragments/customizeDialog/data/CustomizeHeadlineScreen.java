@@ -70,7 +70,7 @@ public class CustomizeHeadlineScreen extends CustomizeAnimatedScreen {
             public void onProgressChange(int step) {
                 final int mLineHeightOffset = step;
                 Gateway.content().styleInfoGet().getTextStyles().getHeadline().setLineHeightSize(mLineHeightOffset);
-                tvPreviewText.setLineSpacing(mLineHeightOffset, 1);
+                tvPreviewText.setLineSpacing(mLineHeightOffset + UIHelper.dpToPx(3), 1);
                 notifyUpdateFonts();
                 AnalyticsApp.getInstance().partnerAppCustomize("changed");
             }
