@@ -29,7 +29,7 @@ public class WelcomeBoard {
     }
 
     public void start(final DialogFragmentWelcome fragment) {
-        for (WelcomeStep step : steps) {
+        for (final WelcomeStep step : steps) {
             step.withNegativeListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -38,7 +38,9 @@ public class WelcomeBoard {
             }).withPositiveListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    next(fragment);
+                    if (current >= 0 && current < steps.size() && steps.get(current) == step) {
+                        next(fragment);
+                    }
                 }
             });
         }
