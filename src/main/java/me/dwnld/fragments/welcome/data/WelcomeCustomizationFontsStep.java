@@ -2,6 +2,7 @@ package me.dwnld.fragments.welcome.data;
 
 import android.app.FragmentManager;
 import android.graphics.Color;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -43,6 +44,9 @@ public class WelcomeCustomizationFontsStep extends WelcomeCustomizationInfoStep 
                 viewPager.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!ViewCompat.isAttachedToWindow(viewPager)) {
+                            return;
+                        }
                         FontsParameters fontParameters = adapter.getFontParameters(i);
                         customizationAction.onFontsChanged(fontParameters.getBodyFontName(), fontParameters.getHeadLineFontName(), fontParameters.getSubHeadLineFontName());
                     }
