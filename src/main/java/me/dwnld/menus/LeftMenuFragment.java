@@ -145,15 +145,14 @@ public class LeftMenuFragment extends AbstractNavFragment implements LeftMenuIte
     }
 
     /**
-     * Redraws only the old and new rows. The old row is skipped when nothing was selected (-1).
+     * Redraws only the old and new rows. When nothing was selected (-1), the adapter's default row 0
+     * is redrawn as the old row.
      * Before onFragmentInit this does nothing, and mCurrentMenuItem is left unchanged.
      */
     public void setCurrentSelectedItem(final int selected) {
         if (mLeftMenuItemRecyclerAdapter != null) {
             mLeftMenuItemRecyclerAdapter.setmCurrentSelectedItem(selected);
-            if (mCurrentMenuItem >= 0) {
-                mLeftMenuItemRecyclerAdapter.notifyItemChanged(mCurrentMenuItem);
-            }
+            mLeftMenuItemRecyclerAdapter.notifyItemChanged(mCurrentMenuItem >= 0 ? mCurrentMenuItem : 0);
             mLeftMenuItemRecyclerAdapter.notifyItemChanged(selected);
             mCurrentMenuItem = selected;
         }
