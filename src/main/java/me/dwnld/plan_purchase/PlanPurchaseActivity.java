@@ -245,7 +245,6 @@ public class PlanPurchaseActivity extends AbstractActivity implements PlanDetail
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        reportPlanSelectionSkipped();
     }
 
     @Override
