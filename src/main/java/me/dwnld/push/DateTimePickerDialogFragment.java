@@ -78,10 +78,12 @@ public class DateTimePickerDialogFragment extends BaseDialogFragment {
             public void onTimeChanged(final TimePicker view, final int hourOfDay, final int minute) {
                 pickedDateTime.setHourOfDay(hourOfDay);
                 pickedDateTime.setMinuteOfHour(minute);
-                // This only ever shows the button. Moving the time back earlier afterwards leaves
-                // it visible.
+                // Shows the button for a time not earlier than the opening moment and hides it
+                // again when the time is moved back earlier.
                 if(!pickedDateTime.isBefore(today)) {
                     setButton.setVisibility(View.VISIBLE);
+                } else {
+                    setButton.setVisibility(View.GONE);
                 }
             }
         });
