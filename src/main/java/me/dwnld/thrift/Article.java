@@ -294,7 +294,7 @@ public class Article implements TBase<Article, Article._Fields>, Serializable, C
       this.uploaded_thumbnail = new UploadedImage(other.uploaded_thumbnail);
     }
     if (other.isSetThumbnails()) {
-      this.thumbnails = other.thumbnails;
+      this.thumbnails = new HashMap<String,HostedImage>(other.thumbnails);
     }
     if (other.isSetWebUrl()) {
       this.web_url = other.web_url;
