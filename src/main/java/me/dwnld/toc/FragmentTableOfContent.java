@@ -554,7 +554,8 @@ public class FragmentTableOfContent extends AbstractNavFragment implements BlurS
                         // saved original.
                         Gateway.content().styleInfoUpdate(styleInfo);
                         PropertyManager.getInstance().saveOriginalStyleInfo(styleInfo);
-                        mSettingsView.update();
+                        if (mSettingsView != null)
+                            mSettingsView.update();
                         if (mPbPublishProgress != null)
                             mPbPublishProgress.setVisibility(View.GONE);
                         Toast.makeText(context, context.getString(R.string.customize_settings_saved), Toast.LENGTH_SHORT).show();
@@ -562,7 +563,8 @@ public class FragmentTableOfContent extends AbstractNavFragment implements BlurS
 
                     @Override
                     public void onFailure(Throwable error) {
-                        mSettingsView.getSaveAndContinueButton().setVisibility(View.VISIBLE);
+                        if (mSettingsView != null)
+                            mSettingsView.getSaveAndContinueButton().setVisibility(View.VISIBLE);
                         if (mPbPublishProgress != null)
                             mPbPublishProgress.setVisibility(View.GONE);
                         PopupMessage.showMessage(context.getString(R.string.error));
@@ -1164,7 +1166,7 @@ public class FragmentTableOfContent extends AbstractNavFragment implements BlurS
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey(CURRENT_CHANNEL)) {
             mCurrentChannel = (Channel) savedInstanceState.getSerializable(CURRENT_CHANNEL);
             ChannelManager.getInstance().setCurrentChannel(mCurrentChannel);
         }
@@ -1195,9 +1197,6 @@ public class FragmentTableOfContent extends AbstractNavFragment implements BlurS
     public void hideControls(boolean isFadingOut) {
         if (isPresent() == false) {
             return;
-        }
-        if (StyleInfo.isDefaultActionBarStatic() == false && mLayoutType != 2) {
-            mFragmentTableOfContentsCallback.blurListenerActionBarHide();
         }
         if (!isFadingOut) {
             mBlurListener.setFadingOut(true);
