@@ -138,13 +138,15 @@ public class ExpandableCategoriesOneRecyclerAdapter extends RecyclerView.Adapter
 
     /**
      * The channel thumbnail wins. Otherwise the first article's image is used. If there is
-     * neither, nothing is loaded into channelImage.
+     * neither, channelImage is cleared.
      */
     private void loadChannelImage(Channel currentChannel, ExpandableOneChannelViewHolder expandableTwoChannelViewHolder) {
         if (currentChannel.getThumbnailUrl() != null) {
             ImageFetcher.fetchImageInTOCLayout(currentChannel.getThumbnailUrl(), expandableTwoChannelViewHolder.channelImage);
         } else if (!currentChannel.getArticles().isEmpty()) {
             ImageFetcher.fetchImageInTOCLayout(currentChannel.getArticles().get(0).getImageUrl(), expandableTwoChannelViewHolder.channelImage);
+        } else {
+            expandableTwoChannelViewHolder.channelImage.setImageDrawable(null);
         }
     }
 
@@ -183,6 +185,12 @@ public class ExpandableCategoriesOneRecyclerAdapter extends RecyclerView.Adapter
         holder.clear();
     }
 
+    @Override
+    public void onViewAttachedToWindow(BaseExpandableCategoriesOneViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        holder.resume();
+    }
+
     /**
      * Guarded because the list comes from the constructor and may be null.
      */
@@ -199,6 +207,8 @@ public class ExpandableCategoriesOneRecyclerAdapter extends RecyclerView.Adapter
         }
 
         void clear() {}
+
+        void resume() {}
     }
 
     /**
@@ -211,6 +221,7 @@ public class ExpandableCategoriesOneRecyclerAdapter extends RecyclerView.Adapter
         RecyclerView.LayoutManager layoutManager;
         ArticlesHorizontalRecyclerViewAdapter articlesHorizontalRecyclerViewAdapter;
         ArticlesList articlesList;
+        RecyclerView.OnScrollListener pagingScrollListener;
 
         public ExpandableOneArticlesViewHolder(View itemView) {
             super(itemView);
@@ -234,21 +245,28 @@ public class ExpandableCategoriesOneRecyclerAdapter extends RecyclerView.Adapter
             this.articlesRecyclerView.setAdapter(articlesHorizontalRecyclerViewAdapter);
 
             Channel channel = articlesList.getChannel();
-            articlesRecyclerView.setOnScrollListener(new BaseArticlesPagingScrollListener(channel) {
+            this.pagingScrollListener = new BaseArticlesPagingScrollListener(channel) {
                 @Override
                 protected void onNextPageFetched(Channel updatedChannel, ArrayList<Article> nextPageArticles) {
                     // Appends the page to the same list the inner adapter displays before
                     // reporting the inserted range.
                     articlesList.getArticlesList().addAll(nextPageArticles);
-                    ExpandableOneArticlesViewHolder.this.articlesHorizontalRecyclerViewAdapter.notifyItemRangeInserted(updatedChannel.getArticles().size() - nextPageArticles.size()+1, nextPageArticles.size());
+                    ExpandableOneArticlesViewHolder.this.articlesHorizontalRecyclerViewAdapter.notifyItemRangeInserted(updatedChannel.getArticles().size() - nextPageArticles.size(), nextPageArticles.size());
                 }
-            });
+            };
+            articlesRecyclerView.setOnScrollListener(this.pagingScrollListener);
         }
 
         @Override
         void clear() {
             super.clear();
             this.articlesRecyclerView.setOnScrollListener(null);
+        }
+
+        @Override
+        void resume() {
+            super.resume();
+            this.articlesRecyclerView.setOnScrollListener(this.pagingScrollListener);
         }
     }
 
@@ -408,6 +426,16 @@ public class ExpandableCategoriesOneRecyclerAdapter extends RecyclerView.Adapter
             return this.mArticlesList.size();
         }
 
+        private int findArticlesListPosition() {
+            for (int i = 0; i < ExpandableCategoriesOneRecyclerAdapter.this.mChannelsWithArticlesList.size(); i++) {
+                IChannelArticleInterface item = ExpandableCategoriesOneRecyclerAdapter.this.mChannelsWithArticlesList.get(i);
+                if (item instanceof ArticlesList && ((ArticlesList) item).getArticlesList() == this.mArticlesList) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+
 
         protected void setHeadlineParameters(TextView headline)
         {
@@ -474,9 +502,10 @@ public class ExpandableCategoriesOneRecyclerAdapter extends RecyclerView.Adapter
             {
                 // Opens an article only when a Channel sits just before the articles row. The
                 // index is -1 if the channel's list no longer contains this article.
-                if (ExpandableCategoriesOneRecyclerAdapter.this.mChannelsWithArticlesList.get(ArticlesHorizontalRecyclerViewAdapter.this.mArticlesListPosition - 1) instanceof Channel)
+                int articlesListPosition = ArticlesHorizontalRecyclerViewAdapter.this.findArticlesListPosition();
+                if (articlesListPosition > 0 && ExpandableCategoriesOneRecyclerAdapter.this.mChannelsWithArticlesList.get(articlesListPosition - 1) instanceof Channel)
                 {
-                    Channel channel = (Channel) ExpandableCategoriesOneRecyclerAdapter.this.mChannelsWithArticlesList.get(ArticlesHorizontalRecyclerViewAdapter.this.mArticlesListPosition - 1);
+                    Channel channel = (Channel) ExpandableCategoriesOneRecyclerAdapter.this.mChannelsWithArticlesList.get(articlesListPosition - 1);
                     ArrayList<Article> articles = channel.getArticles();
                     ExpandableCategoriesOneRecyclerAdapter.this.mCategoriesOneArticleClickCallback.onArticleClicked(articles.indexOf(this.currentArticle), articles);
                 }
