@@ -103,7 +103,9 @@ public class FullImagesView extends BaseTocView<ListView> {
                 // px bar gives 1248 px. The lock moves down by the bar height so it stays below
                 // the bar.
                 holder.ivImage.getLayoutParams().height = parent.getWidth() + UIHelper.getActionBarHeight();
-                ((ViewGroup.MarginLayoutParams) holder.articleLock.getLayoutParams()).topMargin += UIHelper.getActionBarHeight();
+                if (((ViewGroup.MarginLayoutParams) holder.articleLock.getLayoutParams()).topMargin < UIHelper.getActionBarHeight()) {
+                    ((ViewGroup.MarginLayoutParams) holder.articleLock.getLayoutParams()).topMargin += UIHelper.getActionBarHeight();
+                }
             } else {
                 // A recycled first row still carries the extra top margin. It is removed only when
                 // the margin is at least one bar height, so the margin never goes negative.
