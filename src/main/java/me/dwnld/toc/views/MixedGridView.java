@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -73,6 +74,9 @@ public class MixedGridView extends BaseTocView<ParallaxListView> {
         // ListView wraps the adapter together with its headers when the adapter is set. Detaching
         // and reattaching the same adapter rebuilds that wrapper so the new header is included.
         ListAdapter listAdapter = mainView.getAdapter();
+        if (listAdapter instanceof HeaderViewListAdapter) {
+            listAdapter = ((HeaderViewListAdapter) listAdapter).getWrappedAdapter();
+        }
         mainView.setAdapter(null); // header is added while no adapter is attached
         if (isHeaderViewAdded) {
             mainView.addHeaderView(headerTocView);
@@ -218,7 +222,9 @@ public class MixedGridView extends BaseTocView<ParallaxListView> {
                         // width. With an image, only the image is loaded.
                         if (TextUtils.isEmpty(articleTwo1.getImageUrl())) {
                             holder1.tvSummary1.setMaxLines(UIHelper.calculateMaxLines((int) (parent.getWidth() * coEff), holder1.tvSummary1.getTextSize()));
+                            holder1.ivImage1.setImageDrawable(null);
                         } else {
+                            holder1.tvSummary1.setMaxLines(Integer.MAX_VALUE);
                             ImageFetcher.fetchImageInTOCLayout(articleTwo1.getImageUrl(), holder1.ivImage1);
                         }
                         // indexOf finds the article's position in the full list; a duplicate
