@@ -91,9 +91,11 @@ public class BlurTask extends AsyncTask<Bitmap, Void, Bitmap> {
         if (input != null) {
             // A RenderScript context is created and destroyed on every call.
             RenderScript rsScript = RenderScript.create(App.getInstance());
-            Bitmap output = blurBitmap(input, rsScript);
-            rsScript.destroy();
-            input = output;
+            try {
+                input = blurBitmap(input, rsScript);
+            } finally {
+                rsScript.destroy();
+            }
         }
         return input;
     }
