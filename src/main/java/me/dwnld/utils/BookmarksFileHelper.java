@@ -35,10 +35,13 @@ public abstract class BookmarksFileHelper {
                 // Bookmarking the same id again overwrites its file.
                 File myFile = new File(bookmarksDirectory, String.valueOf(constructedArticle.getEntityId()));
                 FileOutputStream fos = new FileOutputStream(myFile);
-                // The stored text is constructedArticle.toString(), which is later parsed with
-                // Gson, so toString must produce ConstructedArticle JSON.
-                fos.write(constructedArticle.toString().getBytes());
-                fos.close();
+                try {
+                    // The stored text is constructedArticle.toString(), which is later parsed with
+                    // Gson, so toString must produce ConstructedArticle JSON.
+                    fos.write(constructedArticle.toString().getBytes());
+                } finally {
+                    fos.close();
+                }
                 // Reported only after the file has been written.
                 AnalyticsApp.getInstance().articleFavorited(constructedArticle, true);
                 return myFile;
