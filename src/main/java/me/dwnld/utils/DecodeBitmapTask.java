@@ -30,7 +30,7 @@ public class DecodeBitmapTask extends AsyncTask<Uri, Void, Bitmap> {
                 BitmapFactory.decodeStream(in, null, bounds);
             }
             int scale = 1;
-            while (bounds.outWidth / (scale * 2) >= maxSize && bounds.outHeight / (scale * 2) >= maxSize) {
+            while (bounds.outWidth / scale > maxSize || bounds.outHeight / scale > maxSize) {
                 scale *= 2;
             }
             BitmapFactory.Options options = new BitmapFactory.Options();

@@ -148,7 +148,7 @@ public class CustomizeTest {
         }
         byte[] png = ContentServer.forApp().uploads.get(uploaded);
         Bitmap logo = BitmapFactory.decodeByteArray(png, 0, png.length);
-        assertEquals(Color.RED, logo.getPixel(150, 150));
+        assertEquals(Color.RED, logo.getPixel(logo.getWidth() / 2, logo.getHeight() / 2));
         assertEquals(Uri.fromFile(photo).toString(), StyleInfo.getBrandingImageInfo().imageUrl);
         // The upload's answer shows a message on the screen.
         List<String> shown = new ArrayList<>();
