@@ -29,7 +29,10 @@ public class TypefaceHelper {
                     // The key comes from fontNames and the file from getFontFileName at the same
                     // index, so both lists must keep the same order and length. createFromAsset
                     // throws if a file is missing from assets/fonts.
-                    typefaces.put(fontNames[i], Typeface.createFromAsset(am, "fonts/" + getFontFileName(i)));
+                    Typeface typeface = Typeface.createFromAsset(am, "fonts/" + getFontFileName(i));
+                    synchronized (typefaces) {
+                        typefaces.put(fontNames[i], typeface);
+                    }
                 }
 
                 return null;
@@ -39,7 +42,9 @@ public class TypefaceHelper {
 
     public static Typeface getFontByName(String name) {
         // Returns null for an unknown name, and for a font whose load has not finished yet.
-        return typefaces.get(name);
+        synchronized (typefaces) {
+            return typefaces.get(name);
+        }
     }
 
     /**
