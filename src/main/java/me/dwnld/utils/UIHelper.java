@@ -164,7 +164,7 @@ public class UIHelper {
                 if (titleLength <= 20) {
                     fontSize = isTablet ? 60 : 44;
                 } else if (titleLength <= 36) {
-                    fontSize = isTablet ? 66 : 40;
+                    fontSize = isTablet ? 56 : 40;
                 } else if (titleLength <= 50) {
                     fontSize = isTablet ? 52 : 34;
                 } else if (titleLength < 60) {
