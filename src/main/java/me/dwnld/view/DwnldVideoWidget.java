@@ -74,6 +74,7 @@ public class DwnldVideoWidget extends FrameLayout
      * non-null url.
      */
     private int mViewPosition = 1;
+    private boolean mVideoUrlChanged;
 
     public DwnldVideoWidget(Context context)
     {
@@ -122,6 +123,7 @@ public class DwnldVideoWidget extends FrameLayout
         if (thumb != null)
         {
             this.mVideoUrl = thumb;
+            mVideoUrlChanged = true;
             mPlayVideoButton.setVisibility(VISIBLE);
             mViewPosition = viewHolderPosition;
         }
@@ -151,11 +153,11 @@ public class DwnldVideoWidget extends FrameLayout
                 if (mVideoUrl.contains(YOUTUBE_VIDEO))
                 {
                     // The suffix is appended to the stored url itself, not to a copy.
-                    mVideoUrl = mVideoUrl.concat(YOUTUBE_AUTOPLAY);
+                    mVideoUrl = mVideoUrl.concat(mVideoUrl.contains("?") ? YOUTUBE_AUTOPLAY.replace('?', '&') : YOUTUBE_AUTOPLAY);
                 }
                 else if (mVideoUrl.contains(VIMEO_VIDEO))
                 {
-                    mVideoUrl = mVideoUrl.concat(VIMEO_AUTOPLAY);
+                    mVideoUrl = mVideoUrl.concat(mVideoUrl.contains("?") ? VIMEO_AUTOPLAY.replace('?', '&') : VIMEO_AUTOPLAY);
                 }
 
                 setupUIForYTOrVimeo();
@@ -229,15 +231,17 @@ public class DwnldVideoWidget extends FrameLayout
                 .setJavaScriptEnabled(true);
         // This resumes a web view that pausePlayback() paused.
         mWebView.onResume();
-        // A web view still holding a real page reloads it instead of loading mVideoUrl.
+        // A web view still holding a real page reloads it instead of loading mVideoUrl, unless a
+        // new url was set since the last load.
         // onDetachedFromWindow resets it to about:blank, so the next play loads the url.
-        if (mWebView.getUrl() != null && !mWebView.getUrl()
+        if (!mVideoUrlChanged && mWebView.getUrl() != null && !mWebView.getUrl()
                                                   .equalsIgnoreCase(BLANK_PAGE))
         {
             mWebView.reload();
         }
         else
         {
+            mVideoUrlChanged = false;
             mWebView.loadUrl(mVideoUrl);
         }
     }
