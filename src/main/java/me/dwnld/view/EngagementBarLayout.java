@@ -90,7 +90,7 @@ public class EngagementBarLayout extends LinearLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         // Drawn before super.dispatchDraw so the children paint over the line.
-        canvas.drawLine(0, 0, getRight(), 2, mTopLinePaint);
+        canvas.drawLine(0, 0, getWidth(), 0, mTopLinePaint);
         super.dispatchDraw(canvas);
     }
 
