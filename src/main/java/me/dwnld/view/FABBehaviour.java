@@ -20,7 +20,13 @@ public class FABBehaviour extends CoordinatorLayout.Behavior<FloatingActionButto
     public void onNestedScroll(CoordinatorLayout parent, FloatingActionButton child, View target, int dxConsumed,
                                int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
-            child.hide();
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton fab) {
+                    super.onHidden(fab);
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            });
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
             child.show();
         }
