@@ -309,6 +309,10 @@ public class CommunityTest {
         Activity main = AppStart.follow();
         Activity article = main instanceof ArticleActivity ? main : AppStart.follow();
         assertEquals("Local team wins the cup", ReadingTest.titleShown(article));
+        // Turning the device recreates the main screen, which opens the article no second time.
+        main.recreate();
+        AppStart.idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -178,6 +178,8 @@ public class LoginTest {
         }
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(dialogText(), dialogText().contains(main.getString(R.string.app_update_req_title)));
+        // The words are the server's, from the 410 answer's body.
+        assertTrue(dialogText(), dialogText().contains("This version of the app no longer works. Please update it."));
         assertFalse(shadowOf(update).isCancelable());
     }
 
