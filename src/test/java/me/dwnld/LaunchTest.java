@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 to J3: the app's start from its launcher, the login screen and the main screen, against ContentServer. */
+/** The app's start from its launcher, the login screen and the main screen, against ContentServer. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -40,7 +40,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
-/** J31: an audio block plays through AudioPlaybackService, the player screen and its playlist; SoundCloud in the web player. */
+/** An audio block plays through AudioPlaybackService, the player screen and its playlist; SoundCloud in the web player. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AudioTest {

@@ -61,7 +61,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.schedulers.Schedulers;
 
-/** J1/J3 (Parse part) and J13 to J18: the community on the Parse stand-in. */
+/** The community on the Parse stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommunityTest {
@@ -190,7 +190,7 @@ public class CommunityTest {
         AppStart.idle(discussions);
         assertTrue(ParseData.first("Topic", "{\"title\":\"" + title + "\"}").get("closed").getAsBoolean());
 
-        // J16: the plan allows pushes, so the overflow's push opens the composer for the topic.
+        // The plan allows pushes, so the overflow's push opens the composer for the topic.
         discussions.findViewById(R.id.moreButton).performClick();
         popup = ShadowPopupMenu.getLatestPopupMenu();
         for (int i = 0; i < popup.getMenu().size(); i++) {

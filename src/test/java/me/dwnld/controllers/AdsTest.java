@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
-/** J33: the interstitial of the unit that app_options set, after as many articles as it says, and the banner. */
+/** The interstitial of the unit that app_options set, after as many articles as it says, and the banner. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdsTest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J32: a video plays in the video view, or in a web page when it is on YouTube, Vimeo or Vine. */
+/** A video plays in the video view, or in a web page when it is on YouTube, Vimeo or Vine. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoTest {

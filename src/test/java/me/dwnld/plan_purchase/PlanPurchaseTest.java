@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** J35: the plans screen; the store answers unpaid, so a paid plan ends in a reminder. */
+/** The plans screen; the store answers unpaid, so a paid plan ends in a reminder. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlanPurchaseTest {

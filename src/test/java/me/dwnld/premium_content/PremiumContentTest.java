@@ -35,7 +35,7 @@ import me.dwnld.deep_links.DeepLinkTest;
 import me.dwnld.toc.views.SettingsView;
 import me.dwnld.view.EngagementBarLayout;
 
-/** J34: a premium channel's articles open once it is unlocked, for thirty minutes (the clock is Robolectric's in this package). */
+/** A premium channel's articles open once it is unlocked, for thirty minutes (the clock is Robolectric's in this package). */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "me.dwnld.premium_content")
 public class PremiumContentTest {

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J27 and J28: the customise dialog, the branding upload and publishing the style it changed. */
+/** The customise dialog, the branding upload and publishing the style it changed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomizeTest {

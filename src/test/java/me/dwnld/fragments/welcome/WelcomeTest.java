@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** J29: the welcome wizard shows from the table of contents once per publisher; its steps change the style. */
+/** The welcome wizard shows from the table of contents once per publisher; its steps change the style. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WelcomeTest {
