@@ -165,13 +165,13 @@ public final class ArticleShareLikeUtils {
         // If the article is not cached, the view is left untouched. A negative cached count is
         // shown as zero, which hides the likes part.
         if(TopicCache.getInstance().allTopicsWithArticleIds.containsKey(articleId)) {
-            TopicCountsClass topication = TopicCache.getInstance().allTopicsWithArticleIds.get(articleId);
+            TopicCountsClass topicCounts = TopicCache.getInstance().allTopicsWithArticleIds.get(articleId);
             
-            int positiveLikeNumber = topication.getNumLikes();
+            int positiveLikeNumber = topicCounts.getNumLikes();
             if(positiveLikeNumber <= 0){
                 positiveLikeNumber = 0;
             }
-            setNumLikeCommentsTextView(textView, positiveLikeNumber, topication.getNumComments());
+            setNumLikeCommentsTextView(textView, positiveLikeNumber, topicCounts.getNumComments());
         }
     }
 
@@ -183,13 +183,13 @@ public final class ArticleShareLikeUtils {
         // lose each other. The count is not clamped here and can go below zero. The entry is
         // replaced with a new TopicCountsClass instead of being mutated.
         if(TopicCache.getInstance().allTopicsWithArticleIds.containsKey(articleId)) {
-            TopicCountsClass topication = TopicCache.getInstance().allTopicsWithArticleIds.get(articleId);
+            TopicCountsClass topicCounts = TopicCache.getInstance().allTopicsWithArticleIds.get(articleId);
             
-            int newLikeCount = topication.getNumLikes() + (increase ? +1 : -1);
+            int newLikeCount = topicCounts.getNumLikes() + (increase ? +1 : -1);
             
             TopicCache.getInstance().allTopicsWithArticleIds.put(articleId, new TopicCountsClass
-                    (topication.getTopic(), topication.getArticleId(),
-                    newLikeCount, topication.getNumComments()));
+                    (topicCounts.getTopic(), topicCounts.getArticleId(),
+                    newLikeCount, topicCounts.getNumComments()));
         }
     }
     
@@ -198,9 +198,9 @@ public final class ArticleShareLikeUtils {
      */
     public static void setNumLikesAndComments(TextView numLikesAndComments, Integer articleId) {
         if (TopicCache.getInstance().allTopicsWithArticleIds.containsKey(articleId)){
-            TopicCountsClass topication = TopicCache.getInstance().allTopicsWithArticleIds.get(articleId);
-            int numLikes = topication.getNumLikes();
-            int numComments = topication.getNumComments();
+            TopicCountsClass topicCounts = TopicCache.getInstance().allTopicsWithArticleIds.get(articleId);
+            int numLikes = topicCounts.getNumLikes();
+            int numComments = topicCounts.getNumComments();
             setNumLikeCommentsTextView(numLikesAndComments, numLikes,
                     numComments);
         }
