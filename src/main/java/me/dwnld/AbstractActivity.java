@@ -430,7 +430,7 @@ public abstract class AbstractActivity extends Activity implements LogoutEvent.I
         // Re-shows the dialog from the stored event if it was showing before a restore, or if its
         // alert was closed. mDeprecatedApiEvent is saved alongside the flag, so it is set whenever
         // the flag is true.
-        if ((mIsDeprecatedDialogShown && (mDeprecatedAlert == null || !mDeprecatedAlert.isShowing()))
+        if ((mIsDeprecatedDialogShown && mDeprecatedAlert == null)
                 || (mDeprecatedAlert != null && !mDeprecatedAlert.isShowing())) {
             showAppAPIDeprecatedDialog(mDeprecatedApiEvent);
         } else {

@@ -128,17 +128,14 @@ public abstract class AbstractActivityMain extends AbstractArticleOwnerActivity
 		// fragment. On recreation the restored fragment is kept.
 		if (savedInstanceState == null) {
 			startTOCFragment();
+			// Runs last, so an article opened from a push starts over the already prepared main
+			// screen.
+			handlePushNotificationIfReceived();
 		} else {
 			currentFragment = getCurrentFragment();
 			if (currentFragment instanceof FragmentTableOfContent) {
 				mTocFragment = (FragmentTableOfContent) currentFragment;
 			}
-		}
-
-		// Runs last on a fresh start, so an article opened from a push starts over the already
-		// prepared main screen.
-		if (savedInstanceState == null) {
-			handlePushNotificationIfReceived();
 		}
 	}
 

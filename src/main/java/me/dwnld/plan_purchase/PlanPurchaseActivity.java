@@ -243,11 +243,6 @@ public class PlanPurchaseActivity extends AbstractActivity implements PlanDetail
     }
 
     @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
 

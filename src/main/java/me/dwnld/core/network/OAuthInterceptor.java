@@ -51,12 +51,8 @@ class OAuthInterceptor implements Interceptor {
     }
 
     protected Request authorizeRequest(Request request) throws IOException, AuthFailException {
-        // Stored in the static field, so later requests reuse this token.
-        final Token token;
-        synchronized (OAuthInterceptor.class) {
-            accessToken = getAccessToken();
-            token = accessToken;
-        }
+        // getAccessToken stores it in the static field, so later requests reuse this token.
+        final Token token = getAccessToken();
         Request.Builder reqBuilder = request.newBuilder();
         if (token != null) {
             reqBuilder.addHeader("Authorization", "Bearer " + token.getAccessToken());

@@ -38,7 +38,7 @@ public class WelcomeBoard {
             }).withPositiveListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (current >= 0 && current < steps.size() && steps.get(current) == step) {
+                    if (steps.indexOf(step) == current) {
                         next(fragment);
                     }
                 }
