@@ -167,11 +167,14 @@ public class FingerprintDialogFragment extends DialogFragment {
         super.onResume();
 
         // Runs on every resume, since onPause drops the read subscription. Without secure storage
-        // the dialog hands over straight to the main activity.
+        // the set-up hands over straight to the main activity, and the login closes back to the
+        // password form.
         if (whorlwind.canStoreSecurely()) {
             loginWithFingerprint();
         } else {
-            mCallback.proceedToMainActivity();
+            if (setupMode) {
+                mCallback.proceedToMainActivity();
+            }
             dismiss();
         }
     }
@@ -226,13 +229,18 @@ public class FingerprintDialogFragment extends DialogFragment {
                                 swirlView.postDelayed(new Runnable(){
                                     @Override
                                     public void run() {
+                                        // Detached meanwhile: no screen is left to sign in,
+                                        // and a recreated dialog reads the finger again.
+                                        if (mCallback == null) {
+                                            return;
+                                        }
                                         // Email and partner id come from the saved login state,
                                         // not from this dialog's arguments; only the password
                                         // comes from storage.
                                         mCallback
                                                 .performLogin(PropertyManager.getInstance().getLoginEmail(),
                                                         password, PropertyManager.getInstance().getLoginPartnerApiId());
-                                        dismiss();
+                                        dismissAllowingStateLoss();
                                     }
                                 }, ANIM_DELAY);
                             }else{

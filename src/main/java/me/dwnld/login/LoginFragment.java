@@ -379,6 +379,10 @@ public class LoginFragment extends AbstractNavFragment {
                     @Override
                     protected void onPostExecute(Boolean success) {
                         mDwnldProgressDialog.dismiss();
+                        // The login screen may have been left while the request ran.
+                        if (!isPresent()) {
+                            return;
+                        }
                         // On success the dialog's OK leads back to the welcome panel. On failure
                         // the form stays filled so the user can retry.
                         if (success) {

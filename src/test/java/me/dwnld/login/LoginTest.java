@@ -2,6 +2,7 @@ package me.dwnld.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -34,8 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The publisher's sign-in, demo, password reset, invite and request-an-invite. */
@@ -126,6 +131,18 @@ public class LoginTest {
         assertEquals("Ada", ContentServer.forApp().inviteRequests.get(0).get("firstname"));
         assertTrue(AppStart.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(login.getString(R.string.request_invite_title)));
+
+        // Left while the request runs, the screen takes no answer, and the request still goes.
+        ActivityController<LoginActivity> left = Robolectric.buildActivity(LoginActivity.class).setup();
+        login = left.get();
+        login.findViewById(R.id.bt_request_invite).performClick();
+        AppStart.idle();
+        type(login, R.id.et_name, "Grace");
+        type(login, R.id.et_email_address, "grace@news.example");
+        login.findViewById(R.id.bt_submit).performClick();
+        left.pause().stop().destroy();
+        AppStart.idle();
+        assertTrue(ContentServer.forApp().inviteRequests.stream().anyMatch(r -> "Grace".equals(r.get("firstname"))));
     }
 
     @Test
@@ -209,21 +226,25 @@ public class LoginTest {
         assertEquals(LoginActivity.class.getName(), AppStart.nextStarted().getComponent().getClassName());
     }
 
-    @Test
-    public void aFingerprintSetUpAfterSignInSignsInNextTime() throws Exception {
+    /** Signs in and takes the offer that follows, which keeps the password once a finger is recognised. */
+    private static void keepThePasswordBehindAFinger() throws Exception {
         LoginActivity login = openLogin();
         // As on a fresh install: the preferences outlive the tests, where earlier sign-ins passed.
         FingerprintUtils.setEnabled(true);
         FingerprintUtils.setIsSetup(false);
         login.performLogin(AppStart.EMAIL, AppStart.PASSWORD, "");
         AppStart.idle();
-        // The offer after sign-in keeps the password once a finger is recognised.
         assertTrue(login.getFragmentManager().findFragmentByTag(FingerprintDialogFragment.class.getSimpleName()) != null);
         FingerprintSensor.touch(true);
         assertTrue(AppStart.follow() instanceof ActivityMain);
+    }
+
+    @Test
+    public void aFingerprintSetUpAfterSignInSignsInNextTime() throws Exception {
+        keepThePasswordBehindAFinger();
 
         // Signed out, the login screen asks for the finger and signs in with the kept password.
-        login = openLogin();
+        LoginActivity login = openLogin();
         AppStart.idle();
         FingerprintSensor.touch(false);
         AppStart.idle();
@@ -233,5 +254,37 @@ public class LoginTest {
         AppStart.idle();
         assertTrue(AppStart.follow() instanceof ActivityMain);
         assertEquals(AppStart.EMAIL, PropertyManager.getInstance().getLoginEmail());
+    }
+
+    @Test
+    public void theFingerprintLoginNeedsTheFingerAndBearsTheScreenBeingLeft() throws Exception {
+        keepThePasswordBehindAFinger();
+        // With the finger removed from the device, the login closes back to the password form.
+        FingerprintSensor.setEnrolled(false);
+        try {
+            openLogin();
+            AppStart.idle();
+        } finally {
+            FingerprintSensor.setEnrolled(true);
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // Closed within a second of the read, the screen signs in no one.
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        AppStart.idle();
+        FingerprintSensor.touch(true);
+        ShadowLooper.idleMainLooper();
+        screen.pause().stop().destroy();
+        AppStart.idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // Sent to the background within that second, it signs in all the same.
+        screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        AppStart.idle();
+        FingerprintSensor.touch(true);
+        ShadowLooper.idleMainLooper();
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        AppStart.idle();
+        assertTrue(AppStart.follow() instanceof ActivityMain);
     }
 }
