@@ -88,6 +88,11 @@ public class FragmentPartners extends NavFragment
             @Override
             public void onSuccess(final List<PartnerPair> pairs)
             {
+                // The screen may have been left before the answer came.
+                if (!isPresent())
+                {
+                    return;
+                }
                 if (pairs != null)
                 {
                     mPartnersAdapter = new PartnersAdapter(getActivity(), R.layout.item_partners_list, pairs, previewInfo);
@@ -104,7 +109,10 @@ public class FragmentPartners extends NavFragment
                             PackageManager manager = getActivity().getPackageManager();
                             try
                             {
-                                Intent i = manager.getLaunchIntentForPackage("app package name");
+                                // The store link names the partner app's package as its id.
+                                String storeUrl = pairs.get(position).getSecondPartner().getStoreUrl();
+                                String packageName = storeUrl == null ? null : Uri.parse(storeUrl).getQueryParameter("id");
+                                Intent i = packageName == null ? null : manager.getLaunchIntentForPackage(packageName);
                                 // A null launch intent is turned into NameNotFoundException so
                                 // that both cases share the store fallback below.
                                 if (i == null)
@@ -155,6 +163,10 @@ public class FragmentPartners extends NavFragment
             @Override
             public void onFailure(Throwable error)
             {
+                if (!isPresent())
+                {
+                    return;
+                }
                 PopupMessage.showMessage(getString(R.string.error));
                 mProgress.setVisibility(View.GONE);
                 AnimationHelper.fadeIn(lvPartners);

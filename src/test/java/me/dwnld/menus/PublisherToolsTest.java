@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
@@ -28,6 +30,7 @@ import dwnld.stub.ContentServer;
 
 import me.dwnld.R;
 import me.dwnld.articles.ReadingTest;
+import me.dwnld.fragments.FragmentPartners;
 import me.dwnld.push.DateTimePickerDialogFragment;
 import me.dwnld.core.gateway.Gateway;
 import me.dwnld.login.LoginActivity;
@@ -181,5 +184,26 @@ public class PublisherToolsTest {
         ReadingTest.tap(branded);
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals("market://search?q=Branded%20Publisher&c=apps", store.getDataString());
+
+        // Installed, the partner's own app opens: its store link names its package.
+        ComponentName launcher = new ComponentName("branded-publisher", "branded.Main");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        ReadingTest.tap(branded);
+        assertEquals(launcher, shadowOf(main).getNextStartedActivity().getComponent());
+
+        // Closed before the list comes, the screen takes no answer.
+        main.findViewById(R.id.ivBack).performClick();
+        AppStart.idle(main);
+        main.findViewById(R.id.action_bar_right_button).performClick();
+        AppStart.idle(main);
+        main.findViewById(R.id.ll_similar_aps).performClick();
+        main.getFragmentManager().executePendingTransactions();
+        main.findViewById(R.id.ivBack).performClick();
+        main.getFragmentManager().executePendingTransactions();
+        AppStart.idle(main);
+        assertNull(main.getFragmentManager().findFragmentByTag(FragmentPartners.class.getName()));
     }
 }
