@@ -32,6 +32,7 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import me.dwnld.ActivityWebView;
 import me.dwnld.ArticleActivity;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The table of contents of the sample publisher, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,6 +186,36 @@ public class TableOfContentTest {
         // A row that the second page brought opens its article.
         ReadingTest.tap(AppStart.findText(list, "Bridge repairs finish early"));
         assertEquals("Bridge repairs finish early", ReadingTest.titleShown(AppStart.follow()));
+    }
+
+    @Test
+    public void theSecondExpandableStyleAppendsAnExpandedChannelsNextPageUnderIt() throws Exception {
+        Activity main = AppStart.launch();
+        ((FragmentTableOfContent) main.getFragmentManager().findFragmentById(R.id.content_frame)).updateLayout(14);
+        AppStart.idle();
+        View lists = main.findViewById(R.id.container_for_lists);
+        // Fetched again in this style, News holds its first page alone.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(AppStart.findView(lists, SwipeRefreshLayout.class))).onRefresh();
+        AppStart.idle();
+        rowOf(AppStart.findText(lists, "News")).findViewById(R.id.expandable_two_channel_image).performClick();
+        AppStart.idle();
+        RecyclerView list = AppStart.findView(lists, RecyclerView.class);
+        for (int i = 0; i < 3; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            AppStart.idle();
+        }
+        // All 8 of News, its second page too, lie between its header and the next channel's.
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            rows.add(String.join(" ", AppStart.visibleTexts(list.findViewHolderForAdapterPosition(i).itemView)));
+        }
+        int news = rows.indexOf("News");
+        assertEquals(rows.toString(), 8, rows.indexOf("Culture") - news - 1);
+        assertTrue(rows.toString(), rows.subList(news, news + 9).stream().anyMatch(r -> r.contains("Bridge repairs finish early")));
     }
 
     private static ListView findList(View view) {

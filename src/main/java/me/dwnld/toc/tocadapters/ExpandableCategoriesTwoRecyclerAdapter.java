@@ -436,7 +436,7 @@ public class ExpandableCategoriesTwoRecyclerAdapter extends RecyclerView.Adapter
             articleItemCount++;
             mChannelsWithArticles.add(currentChannelOrArticlePosition+1, new ArticleListObject(article, isPremiumArticle));
         }
-        notifyItemRangeChanged(currentChannelOrArticlePosition + 1, articleItemCount);
+        notifyItemRangeInserted(currentChannelOrArticlePosition + 1, articleItemCount);
         // Scrolls to the first article under the header.
         mLayoutManager.scrollToPosition(scrollToPosition);
 
@@ -452,7 +452,8 @@ public class ExpandableCategoriesTwoRecyclerAdapter extends RecyclerView.Adapter
         int currentChannelOrArticlePosition = mChannelsWithArticles.indexOf(currentChannel);
         // If the channel is no longer in the list, the page is not added to any rows.
         if (currentChannelOrArticlePosition >= 0) {
-            int insertPosition = (currentChannelOrArticlePosition + 1 + numberOfOldArticles);
+            // The page goes after the channel's last old article, at insertPosition + 1.
+            int insertPosition = (currentChannelOrArticlePosition + numberOfOldArticles);
             insertPosition = insertPosition >= mChannelsWithArticles.size() ? insertPosition - 1 : insertPosition;
             // Reverse insertion at one index keeps the page in fetch order.
             for (int it = nextPageArticles.size() - 1; it >= 0; it--) {
@@ -460,7 +461,7 @@ public class ExpandableCategoriesTwoRecyclerAdapter extends RecyclerView.Adapter
                 articleItemCount++;
                 mChannelsWithArticles.add(insertPosition + 1, new ArticleListObject(article, isPremiumArticle));
             }
-            notifyItemRangeChanged(insertPosition + 1, articleItemCount);
+            notifyItemRangeInserted(insertPosition + 1, articleItemCount);
         }
     }
 

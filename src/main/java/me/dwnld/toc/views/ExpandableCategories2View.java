@@ -34,6 +34,8 @@ public class ExpandableCategories2View extends BaseExpandableCategoriesView {
                     }
                 });
         mainView.setAdapter(adapter);
+        // The adapter's own listener pages the expanded channel (the helper adds none here).
+        setPagingScrollListener(adapter.getPagingListener());
         return adapter;
     }
 

@@ -88,8 +88,9 @@ public class FullScreenPagesView extends BaseTocView<RecyclerViewPager> {
 
         @Override
         public void clear() {
-            // Requires mArticles to be non-null. No change notification is sent.
+            // Requires mArticles to be non-null.
             mArticles.clear();
+            notifyDataSetChanged();
         }
     }
 
