@@ -1,5 +1,7 @@
 package me.dwnld.comments_discussions
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.graphics.Color
@@ -21,6 +23,12 @@ class FadeInAlphaAnimator : DefaultItemAnimator() {
         colorAnimation.addUpdateListener { animator ->
             holder.itemView.setBackgroundColor(animator.animatedValue as Int)
         }
+        // The row's add is done, and its holder free again, when the fade ends.
+        colorAnimation.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                dispatchAddFinished(holder)
+            }
+        })
         colorAnimation.start()
 
         // Returns false because nothing is queued for DefaultItemAnimator. The fade runs on its

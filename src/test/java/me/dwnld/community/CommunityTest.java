@@ -143,6 +143,10 @@ public class CommunityTest {
         String time = ((TextView) ((View) posted.getParent()).findViewById(R.id.commentTime)).getText().toString();
         assertEquals(time, time.indexOf(" ago"), time.lastIndexOf(" ago"));
         assertTrue(time, time.endsWith(" ago"));
+        // Once its fade has run, the new row's holder may be recycled again.
+        AppStart.idle();
+        RecyclerView list = comments.findViewById(R.id.comments_recyclerView);
+        assertTrue(list.findContainingViewHolder(posted).isRecyclable());
         JsonObject topic = ParseData.first("Topic", "{\"articleId\":103}");
         assertEquals(count + 1, topic.get("commentCount").getAsInt());
     }
