@@ -179,10 +179,10 @@ public abstract class FragmentArticleAnimatedThumbnail extends NavFragment {
 
                     @Override
                     public void onNext(Bitmap item) {
-                        tryStartAppearing();
                         // ivImage is null once the views are unbound, and the bitmap may arrive
-                        // after that.
+                        // after that; then nothing is left to appear.
                         if (ivImage != null) {
+                            tryStartAppearing();
                             ivImage.setImageBitmap(item);
                         }
                     }

@@ -11,15 +11,15 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import me.dwnld.R;
-import me.dwnld.fragments.BaseDialogFragment;
 import me.dwnld.fragments.customizeDialog.OnColorPickedListener;
+import me.dwnld.fragments.customizeDialog.view.PickerDialog;
 import yuku.ambilwarna.IAmbilWarnaDialogFragment;
 import yuku.ambilwarna.OnAmbilWarnaListener;
 
 /**
  * A colour picker: a hue bar and a row of swatches over a preview of the colour; OK picks it.
  */
-public class ColorPickerFragment extends BaseDialogFragment implements IAmbilWarnaDialogFragment {
+public class ColorPickerFragment extends PickerDialog implements IAmbilWarnaDialogFragment {
     private static final String COLOR = "COLOR";
     private static final String TITLE = "TITLE";
     private static final int[] SWATCHES = {Color.BLACK, Color.DKGRAY, Color.GRAY, Color.WHITE, 0xFFE53935,

@@ -1,11 +1,13 @@
 package me.dwnld.fragments.customizeDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -110,6 +112,15 @@ public class CustomizeTest {
         assertEquals(0xFFFDD835, StyleInfo.getNavBarBGColor());
         assertEquals(Color.BLACK, StyleInfo.getNavBarTitleColor());
         assertEquals("#FDD835", ((TextView) root.findViewById(R.id.tv_color_hex)).getText().toString());
+
+        // A picker open when the screen is recreated does not come back without the screen that opened it.
+        root.findViewById(R.id.color).performClick();
+        AppStart.idle(main);
+        main.recreate();
+        AppStart.idle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing() && AppStart.findView(shown.getWindow().getDecorView(), GridLayout.class) != null);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package me.dwnld.fragments.customizeDialog.view;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 
 import me.dwnld.fragments.BaseDialogFragment;
 
@@ -14,6 +15,17 @@ public abstract class PickerDialog extends BaseDialogFragment {
     }
 
     private OnPickerClosedListener onPickerClosedListener;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restored after the activity was recreated, the picker has lost its listener and the
+        // screen that opened it, so it closes instead of dropping the pick.
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
 
     public void setOnPickerClosedListener(OnPickerClosedListener listener) {
         this.onPickerClosedListener = listener;
