@@ -14,6 +14,8 @@ import me.dwnld.core.network.NetworkSubscriber;
 import me.dwnld.core.network.objects.AppOptionsResponse;
 import me.dwnld.utils.Utils;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * Fetches app options, applies style and ad settings, then replaces itself with ActivityMain.
  */
@@ -36,8 +38,9 @@ public class SplashActivity extends AbstractActivity {
         // get style update
         PropertyManager pm = PropertyManager.getInstance();
         // delay holds back the response by 1.5 s. In RxJava an error is not delayed, so the
-        // failure path can run sooner.
+        // failure path can run sooner. Both come back on the main thread, which they update.
         ApiHelper.getApi().getAppOptions(pm.getPartnerApiId()).delay(SPLASH_DELAY, TimeUnit.MILLISECONDS)
+                 .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new NetworkSubscriber<AppOptionsResponse>() {
                      @Override
                      public void onFailure(Throwable e) {

@@ -298,7 +298,10 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnPrepa
         AudioPlayerStateHolder.getAudioPlayerState().purgeState();
         // After the first call the player is null, so repeat calls skip release and stopSelf.
         if (mMediaPlayer != null) {
-            mMediaPlayer.stop();
+            // stop() throws in the error state that onError reports; release() needs no stop.
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
             stopSelf();

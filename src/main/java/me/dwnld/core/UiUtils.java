@@ -4,15 +4,15 @@ import android.graphics.Color;
 
 public class UiUtils {
     /**
-     * Expects 3 or 6 hex digits without '#'. A 3-digit value gets '0' after each digit: "f80"
-     * becomes "#F08000". Any other length, or text Color.parseColor rejects, gives black.
+     * Expects 3 or 6 hex digits without '#'. A 3-digit shorthand doubles each digit: "f80"
+     * becomes "#FF8800". Any other length, or text Color.parseColor rejects, gives black.
      */
     public static int parseColor(String stringColor) {
         int result = Color.BLACK;
         final StringBuilder newProperHexColorBuilder = new StringBuilder(10);
         newProperHexColorBuilder.append("#");
         if (stringColor.length() == 3) {
-            newProperHexColorBuilder.append(String.valueOf(stringColor.charAt(0)).toUpperCase() + "0" + stringColor.charAt(1) + "0" + stringColor.charAt(2) + "0");
+            newProperHexColorBuilder.append(String.valueOf(stringColor.charAt(0)).toUpperCase() + stringColor.charAt(0) + stringColor.charAt(1) + stringColor.charAt(1) + stringColor.charAt(2) + stringColor.charAt(2));
         } else if (stringColor.length() == 6) {
             newProperHexColorBuilder.append(stringColor);
         } else {
