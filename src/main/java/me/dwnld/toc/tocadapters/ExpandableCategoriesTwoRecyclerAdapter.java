@@ -478,6 +478,7 @@ public class ExpandableCategoriesTwoRecyclerAdapter extends RecyclerView.Adapter
 		// Empties the shared list in place; a null list is skipped.
 		if (mChannelsWithArticles!=null) {
 			mChannelsWithArticles.clear();
+			notifyDataSetChanged();
 		}
 	}
 }
