@@ -172,7 +172,7 @@ public class LoginTest {
     }
 
     /** Pulls the table of contents down, which fetches the content again. */
-    private static void refresh(Activity main) throws Exception {
+    public static void refresh(Activity main) throws Exception {
         SwipeRefreshLayout swipe = AppStart.findView(main.findViewById(R.id.container_for_lists), SwipeRefreshLayout.class);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -270,21 +270,22 @@ public class LoginTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // Closed within a second of the read, the screen signs in no one.
-        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
-        AppStart.idle();
-        FingerprintSensor.touch(true);
-        ShadowLooper.idleMainLooper();
-        screen.pause().stop().destroy();
+        readARecognisedFinger().pause().stop().destroy();
         AppStart.idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // Sent to the background within that second, it signs in all the same.
-        screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        readARecognisedFinger().pause().saveInstanceState(new Bundle()).stop();
+        AppStart.idle();
+        assertTrue(AppStart.follow() instanceof ActivityMain);
+    }
+
+    /** Opens the login screen, which asks for the finger, and reads a recognised one; the sign-in follows a second later. */
+    private static ActivityController<LoginActivity> readARecognisedFinger() throws Exception {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
         AppStart.idle();
         FingerprintSensor.touch(true);
         ShadowLooper.idleMainLooper();
-        screen.pause().saveInstanceState(new Bundle()).stop();
-        AppStart.idle();
-        assertTrue(AppStart.follow() instanceof ActivityMain);
+        return screen;
     }
 }

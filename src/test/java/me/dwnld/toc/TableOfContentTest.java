@@ -39,6 +39,7 @@ import me.dwnld.ArticleActivity;
 import me.dwnld.R;
 import me.dwnld.articles.ReadingTest;
 import me.dwnld.fragments.BookMarkFragment;
+import me.dwnld.login.LoginTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -195,10 +196,7 @@ public class TableOfContentTest {
         AppStart.idle();
         View lists = main.findViewById(R.id.container_for_lists);
         // Fetched again in this style, News holds its first page alone.
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(AppStart.findView(lists, SwipeRefreshLayout.class))).onRefresh();
-        AppStart.idle();
+        LoginTest.refresh(main);
         rowOf(AppStart.findText(lists, "News")).findViewById(R.id.expandable_two_channel_image).performClick();
         AppStart.idle();
         RecyclerView list = AppStart.findView(lists, RecyclerView.class);
